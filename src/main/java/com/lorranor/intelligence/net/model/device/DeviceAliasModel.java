@@ -1,0 +1,90 @@
+package com.lorranor.intelligence.net.model.device;
+
+import com.google.gson.Gson;
+import com.lorranor.intelligence.api.API;
+import com.lorranor.intelligence.entity.device.DeviceAliasBodyEntity;
+import com.lorranor.intelligence.entity.device.DeviceAliasEntity;
+import com.lorranor.intelligence.net.model.BaseModel;
+import com.lorranor.intelligence.net.model.IModel;
+import com.lorranor.intelligence.retrofit.RetrofitManager;
+import com.lorranor.intelligence.utils.SortUtils;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Retrofit;
+
+/**
+ * 这是我的模型，肯定需要持有一个IModel的接口，方便在成功失败后的回调
+ */
+public class DeviceAliasModel extends BaseModel {
+    /**
+     * Receives the result of each rename; it is set once in the constructor.
+     */
+    private IModel.DeviceAliasModel deviceAliasModel;
+
+    public DeviceAliasModel(IModel.DeviceAliasModel model){
+        this.deviceAliasModel = model;
+    }
+
+    /**
+     * Sets deviceAlias on deviceId. Both values are sent in a JSON body and both are signed.
+     */
+    public void startLoadDeviceAlias(String token, String deviceAlias, String deviceId){
+        DeviceAliasBodyEntity entity = new DeviceAliasBodyEntity(deviceAlias,deviceId);
+        String entityJson = new Gson().toJson(entity);
+        RequestBody bodyJson =
+                RequestBody.create(MediaType.parse("application/json; Accept: application/json"), entityJson);
+
+        // These timeStamp and randomStr values are sent with the request as well as signed, so
+        // each must be computed only once.
+        String timeStamp = System.currentTimeMillis() + "";
+        String randomStr = getRandom();
+        HashMap<String, String> jsonMap = new HashMap<>();
+        // The signed values must equal those in the body, or the sign will not match them.
+        jsonMap.put("deviceAlias",deviceAlias);
+        jsonMap.put("deviceId",deviceId);
+        String sign = SortUtils.getEncryptionSortStr(jsonMap,timeStamp,randomStr);
+        //获取Retrofit实例
+        Retrofit retrofit = RetrofitManager.getInstance().getRetrofit();
+        //通过Retrofit实例得到一个接口:API
+        API api = retrofit.create(API.class);
+        //然后我们就可以通过:API 调用baseUrl / 类路径 / 方法路径 的一个网络请求方法，并且返回一个被观察者对象
+        final Observable<DeviceAliasEntity> data = api.loadDeviceAlias(token,getLanguage(),bodyJson,secversion,timeStamp,randomStr,key,sign);
+        //这里我们就通过观察者对象订阅这个被观察者，从而当被观察者发出消息的时候，观察者接受并且进行相应的操作
+        data.subscribeOn(Schedulers.io())//让所有被观察者事件运行在IO线程中
+                .observeOn(AndroidSchedulers.mainThread())//让所有观察者事件运行在主线程中，所以说当一旦我们接受到被观察者发出的消息后，我们就可以进行UI操作了
+                .subscribe(new Observer<DeviceAliasEntity>() { //订阅事件
+                    // The Disposable is not kept, so nothing here cancels the request, and the
+                    // callback runs whenever the response arrives.
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        //订阅初始化
+                    }
+
+                    @Override
+                    public void onNext(DeviceAliasEntity entity) {
+                        deviceAliasModel.loadDeviceAliasSuccess(entity);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Network errors and non-success HTTP responses both arrive here; the
+                        // message may be null.
+                        deviceAliasModel.loadDeviceAliasFail(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        //所有事件发布完毕
+                    }
+                });
+    }
+}

@@ -1,0 +1,110 @@
+package com.lorranor.intelligence.view.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.lorranor.intelligence.R;
+import com.lorranor.intelligence.api.MyInterface;
+import com.lorranor.intelligence.entity.device.FriendShareEntity;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Rows of devices shared with friends. Each row shows the device name, the share level, a cached
+ * cover image and an info icon whose tap reports the row position to the listener.
+ */
+public class DeviceShareAdapter extends RecyclerView.Adapter<DeviceShareAdapter.Holder> {
+    private Context context;
+    private List<FriendShareEntity.DataDTO> list;
+    private MyInterface.ItemOnClickListener listener;
+
+    public DeviceShareAdapter(Context context, List<FriendShareEntity.DataDTO> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    public void setListener(MyInterface.ItemOnClickListener listener) {
+        this.listener = listener;
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Holder(LayoutInflater.from(context).inflate(R.layout.item_friend_share, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        // A null list, a null entry or a stale position ends the bind quietly instead of throwing.
+        try {
+            FriendShareEntity.DataDTO dataDTO = list.get(position);
+            if (dataDTO == null) return;
+            // An empty name or share level leaves the holder's current text in place.
+            if (!TextUtils.isEmpty(dataDTO.getDeviceName())) {
+                holder.tvName.setText(dataDTO.getDeviceName());
+            }
+            if (!TextUtils.isEmpty(dataDTO.getShareLevel())) {
+                holder.tvPermissions.setText(context.getString(R.string.my_share_level) + dataDTO.getShareLevel());
+            }
+            File cacheDir = context.getCacheDir();
+            // The cover image is looked up in the app cache by device id. For example, device 42
+            // gives <cacheDir>/qiancong_42.jpg. A missing or undecodable file gives a null bitmap,
+            // so the placeholder is shown.
+            String pathname = cacheDir + File.separator + "qiancong_" + dataDTO.getDeviceId() + ".jpg";
+            //根据图片路径找到图片并转换成bitmap格式
+            File file = new File(pathname);
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+            if (bitmap != null) {
+                Glide.with(context).load(bitmap).into(holder.ivHead);
+            } else {
+                Glide.with(context).load(context.getDrawable(R.mipmap.ic_bg_placeholder_figure)).into(holder.ivHead);
+            }
+            // The listener field is read at click time, so a listener set after binding still gets
+            // the tap. The position is the one captured at bind.
+            holder.ivIntroduce.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null)
+                        listener.onItemClick(position);
+                }
+            });
+        } catch (NullPointerException | IndexOutOfBoundsException e) {
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero rows.
+        try {
+            return list.size();
+        } catch (NullPointerException e) {
+            return 0;
+        }
+    }
+
+    public class Holder extends RecyclerView.ViewHolder {
+        private ImageView ivHead;
+        private TextView tvName, tvPermissions;
+        private ImageView ivIntroduce;
+
+        public Holder(@NonNull View itemView) {
+            super(itemView);
+            ivHead = itemView.findViewById(R.id.iv_head);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvPermissions = itemView.findViewById(R.id.tv_permissions);
+            ivIntroduce = itemView.findViewById(R.id.iv_introduce);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.qihoo.middle.servertime.bean;
+
+public class ServerTimeInfo {
+
+    /**
+     * In seconds, because getCurrentTime adds elapsed seconds to it.
+     */
+    public long timestamp;
+
+}

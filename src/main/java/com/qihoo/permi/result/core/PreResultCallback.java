@@ -1,0 +1,18 @@
+package com.qihoo.permi.result.core;
+
+import android.content.Intent;
+
+/**
+ * A result callback invoked before the actual {@link ResultCallback}.
+ *
+ */
+public interface PreResultCallback<T> {
+
+  /**
+   * Handles a result before it is handled by user callback, so you can
+   * implement part of the request protocol here without involving user callback.
+   *
+   * @return A reactive stream that emits the result.
+   */
+  O00000Oo.O000000o.O00000Oo_2<T> handlePreResult(int requestCode, int resultCode, Intent data);
+}

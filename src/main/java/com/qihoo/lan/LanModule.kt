@@ -50,12 +50,12 @@ class LanModule : DeviceModule {
     }
 
     class LanGetDevCodec : MessageProtocol<LanGetDev> {
-        override fun decode(value: ByteArray?, len: Int): LanGetDev? {
+        override fun decode(value: ByteArray, len: Int): LanGetDev? {
             // A null buffer throws NullPointerException here instead of returning null.
-            return decode2(value!!, len)
+            return decode2(value, len)
         }
 
-        override fun encode(): ByteArray? {
+        override fun encode(): ByteArray {
             val json = JSONObject();
             json.put("directive", "lan_get_dev")
 

@@ -4,6 +4,7 @@ import java.io.IOException
 import java.net.DatagramPacket
 import java.net.InetAddress
 import java.net.MulticastSocket
+import java.net.NetworkInterface
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import org.json.JSONException
@@ -48,7 +49,8 @@ class UdpScanner {
                     val address = InetAddress.getByName(params.broadcastIp)
                     // Replies must be addressed to receivePort to be seen.
                     socket = MulticastSocket(params.receivePort)
-
+                    // -Dudpscan.interface=lo joins and sends on that interface (loopback where multicast isn't routed)
+                    System.getProperty("udpscan.interface")?.let { socket.networkInterface = NetworkInterface.getByName(it) }
                     socket.joinGroup(address)
 
                     socket!!.soTimeout = SOCKET_TIMEOUT
@@ -78,7 +80,7 @@ class UdpScanner {
                             val len: Int = packet.length
                             val value = msgProtocol.decode(recData, len)
                             if (value != null) {
-                                val result = ScanResult2(
+                                val result = ScanResult2<T>(
                                     senderIp,
                                     senderPort, value
                                 )

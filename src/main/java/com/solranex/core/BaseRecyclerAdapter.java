@@ -12,8 +12,8 @@ import com.solranex.core.binder.ItemBinder;
 import com.solranex.core.binder.ListItem;
 import com.solranex.core.holder.FallbackItemDelegate;
 import com.solranex.core.holder.HeaderFooterDelegate;
-import com.solranex.core.holder.RecyclerViewHolder;
-import com.solranex.core.iface.ItemClickListener;
+import com.q360.common.module.ui.recycleradapter.base.RecyclerViewHolder;
+import com.q360.common.module.ui.recycleradapter.iface.ItemClickListener;
 
 import java.util.List;
 

@@ -25,8 +25,8 @@ public class RetrofitManager {
      */
     private Retrofit retrofit = null;
 
-    //默认地址
-    private String baseUrl = "https://apis-cn-east.service.example/";
+    //默认地址 (a run points this and the cs/kf hosts at this machine with -Dintelligence.api.url=http://127.0.0.1:PORT/)
+    private String baseUrl = System.getProperty("intelligence.api.url", "https://apis-cn-east.service.example/");
 
     //预发布地址
     private String yfUrl = "https://pre-apis.service.example/";
@@ -35,10 +35,10 @@ public class RetrofitManager {
     private String scUrl = "https://apis-cn-east.service.example/";
 
     //测试地址
-    private String csUrl = "http://10.10.0.10:2000/";
+    private String csUrl = System.getProperty("intelligence.api.url", "http://10.10.0.10:2000/");
 
     //开发环境
-    private String kfUrl = "http://10.10.0.10/";
+    private String kfUrl = System.getProperty("intelligence.api.url", "http://10.10.0.10/");
 
     /**
      * Starts out equal to scUrl, so a fresh manager uses the production address before any tag has

@@ -34,11 +34,11 @@ import com.q360.fastconnect.api.logic.FastConnectFlags;
 import com.q360.fastconnect.api.logic.listener.H5HelpClickListener;
 import com.q360.fastconnect.api.model.H5PageType;
 import com.q360.fastconnect.api.utils.LogDirUtils;
-import com.q360.fastconnect.divider.SpaceItemDecoration;
+import com.solranex.core.divider.SpaceItemDecoration;
 import com.q360.fastconnect.mvp.presenter.BleDirectPresenter;
 import com.q360.fastconnect.mvp.view.BleDirectView;
 import com.q360.voice.base.common.utils.CollectionUtils;
-import com.q360.voice.base.common.utils.DensityUtils;
+import com.q360.middle.utils.DensityUtils;
 import com.q360.voice.base.common.utils.ToastUtils;
 import com.q360.voice.base.common.widget.NoteProgressView;
 import com.q360.voice.base.mvp.presenter.BasePresenter;
@@ -262,7 +262,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         };
         deviceAdapter.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClicked(RecyclerViewHolder holder, Object o, int pos) {
+            public void onItemClick(RecyclerViewHolder holder, Object o, int pos) {
                 onItemClick(holder, (ScanDeviceInfo) o, pos);
             }
 

@@ -19,10 +19,10 @@ public class FCRouteJumpActivity extends BasePrepareActivity {
 
     @Override
     public void startPrepare() {
-        prepareModel.attach(this, this);
+        prepareModel.observeResult(this, this);
         // The user's chosen connection mode is passed only when h5ActionInfo exists; otherwise
         // null is passed.
-        prepareModel.prepare(productKey, supportMode, h5ActionInfo != null ? h5ActionInfo.userSelConnectionMode : null);//准备探测
+        prepareModel.prepareDevice(productKey, supportMode, h5ActionInfo != null ? h5ActionInfo.userSelConnectionMode : null);//准备探测
     }
 
     @Override
@@ -58,10 +58,10 @@ public class FCRouteJumpActivity extends BasePrepareActivity {
                     return;
                 }
                 switch (msg.id) {
-                    case 1://处理AP
+                    case 2://处理AP
                         routeToApPage(msg);
                         break;
-                    case 2://超声波
+                    case 1://超声波
                         routeToSoundSend(msg);
                         break;
                     case 3://路由器联网

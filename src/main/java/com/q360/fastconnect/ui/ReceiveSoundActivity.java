@@ -12,16 +12,16 @@ import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.BindData;
 import com.q360.common.module.api.bean.NetConfParams;
 import com.q360.common.module.api.bean.SoundRecvInfo;
-import com.q360.common.module.services.BindPageNotifier;
+import com.q360.common.module.services.BindPageWrapper;
 import com.q360.common.module.services.IBindPage;
 import com.q360.common.module.services.IDeviceBindListener;
 import com.q360.common.module.widget.H5ServiceTextView;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.api.FcApi;
 import com.q360.fastconnect.api.bean.ModelMsg;
-import com.q360.fastconnect.api.logic.help.HelpClickListener;
+import com.q360.fastconnect.api.logic.listener.H5HelpClickListener;
 import com.q360.fastconnect.api.logic.soundbird.ReceiveSoundModel;
-import com.q360.fastconnect.api.model.HelpType;
+import com.q360.fastconnect.api.model.H5PageType;
 import com.q360.fastconnect.api.permission.PermissionHelper;
 import com.q360.fastconnect.api.utils.ViewModelUtils;
 import com.q360.fastconnect.widget.WaveView;
@@ -71,7 +71,7 @@ public class ReceiveSoundActivity extends BaseActivity implements IBindPage {
         retryButton.setText(R.string.fc_retry);
         helpText.setText(R.string.fc_unreceived_sound);
         NetConfParams netConfParams = NetConfParams.getNetConfigParams(bindPk, SupportMode.SOUND_SEND);
-        helpText.setOnClickListener(new HelpClickListener(netConfParams, HelpType.MORE_HELPER));
+        helpText.setOnClickListener(new H5HelpClickListener(netConfParams, H5PageType.MORE_HELPER));
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class ReceiveSoundActivity extends BaseActivity implements IBindPage {
     }
 
     private void notifyBindFinished() {
-        List<IDeviceBindListener> bindListeners = FcApi.getInstance().getBindListeners();
+        List<IDeviceBindListener> bindListeners = FcApi.getInstance().getDeviceBindListeners();
         if (!CollectionUtils.isNullOrEmpty(bindListeners)) {
             for (IDeviceBindListener listener : bindListeners) {
                 listener.onBindPageFinished(resultCode);
@@ -165,8 +165,8 @@ public class ReceiveSoundActivity extends BaseActivity implements IBindPage {
     private void notifyBindResult(byte[] value) {
         // This activity's IBindPage callbacks are empty, so the notifier handed to listeners
         // changes nothing on this page.
-        BindPageNotifier notifier = new BindPageNotifier(this);
-        List<IDeviceBindListener> bindListeners = FcApi.getInstance().getBindListeners();
+        BindPageWrapper notifier = new BindPageWrapper(this);
+        List<IDeviceBindListener> bindListeners = FcApi.getInstance().getDeviceBindListeners();
         if (!CollectionUtils.isNullOrEmpty(bindListeners)) {
             for (IDeviceBindListener listener : bindListeners) {
                 // Each listener gets its own BindData, though all share the same value array.

@@ -7,12 +7,12 @@ import com.q360.lanprot.databinding.FcConnectlistFragmentBinding
 import com.q360.middle.viper.core.binding.BindingConfig
 import com.q360.middle.viper.ui.BasePresenterActivity
 
-public class ConnectModeListActivity : BasePresenterActivity<FcConnectlistFragmentBinding, ConnectListPresenter>() {
+public class ConnectModeListActivity : BasePresenterActivity<ConnectListPresenter, FcConnectlistFragmentBinding>() {
 
     private var pk: String? = null
     private var sn: String? = null
 
-    fun createPresenter(): ConnectListPresenter {
+    override fun createPresenter(): ConnectListPresenter {
         return ConnectListPresenter()
     }
 
@@ -25,7 +25,7 @@ public class ConnectModeListActivity : BasePresenterActivity<FcConnectlistFragme
     }
 
     override fun getPresenter(): ConnectListPresenter {
-        return createPresenter()
+        return super.getPresenter()
     }
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,7 +34,7 @@ public class ConnectModeListActivity : BasePresenterActivity<FcConnectlistFragme
         // and a tap copies them into NetConfParams.
         pk = getIntent().getStringExtra("extra_pk")
         sn = getIntent().getStringExtra("extra_sn")
-        getPresenterInstance().setParams(pk, sn)
-        getPresenterInstance().setupRecyclerView()
+        presenter.setParams(pk, sn)
+        presenter.setupRecyclerView()
     }
 }

@@ -16,5 +16,5 @@ interface StartServiceCallback {
      * @param msg 结果信息
      * @param throwable
      */
-    fun onFail(code: Int, msg: String, throwable: Throwable)
+    fun onFail(code: Int, msg: String, throwable: Throwable?)
 }

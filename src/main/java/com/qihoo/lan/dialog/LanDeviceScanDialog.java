@@ -189,7 +189,7 @@ public class LanDeviceScanDialog extends FcBaseSlideDialogFragment implements Vi
         onlyDeviceLayout.setVisibility(View.VISIBLE);
 
         LanSession session = list.get(0);
-        ScanResult2<LanGetDev> result = session.getScanResult();
+        ScanResult2<LanGetDev> result = session.getCallback();
         DeviceConfInfo2 info = session.getDeviceInfo();
 
         // The name is set only when the device info, the scan result and its data are all present.
@@ -285,7 +285,7 @@ public class LanDeviceScanDialog extends FcBaseSlideDialogFragment implements Vi
             ImageView img = (ImageView) holder.getView(R.id.img);
             String iconUrl = info.getIcon();
             ImageLoader.loadImage(LanDeviceScanDialog.this.getContext(), icon, iconUrl, R.drawable.pic_shebeiquesheng);
-            ScanResult2<LanGetDev> scanResult = session.getScanResult();
+            ScanResult2<LanGetDev> scanResult = session.getCallback();
             name.setText(formatDeviceName(scanResult, info));
 
             if (selectedPosition == position) {

@@ -4,18 +4,18 @@ import android.os.Bundle
 import com.q360.common.module.services.IBindPage
 import com.q360.fastconnect.R
 import com.q360.middle.viper.core.binding.BindingConfig
-import com.q360.middle.viper.core.presenter.BasePresenter
+import com.qihoo.lan.ui.databinding.ActivityLanConnectBinding
 import com.q360.middle.viper.ui.BaseActivity
 import com.q360.middle.viper.ui.BasePresenterActivity
 import com.qihoo.lan.model.connect.LanActiveDevicePresenter
 
-class LanConnectActivity : BasePresenterActivity(), IBindPage {
+class LanConnectActivity : BasePresenterActivity<LanActiveDevicePresenter, ActivityLanConnectBinding>(), IBindPage {
 
     /**
      * Returns a LanActiveDevicePresenter, and every cast of presenter in this class relies on that
      * type.
      */
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): LanActiveDevicePresenter {
         return createConnectModel()
     }
 

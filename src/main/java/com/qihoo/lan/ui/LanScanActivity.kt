@@ -6,8 +6,8 @@ import android.view.View
 import com.q360.common.module.api.bean.DeviceConfInfo2
 import com.q360.common.module.FragmentUtils
 import com.q360.fastconnect.R
+import com.qihoo.lan.LanModule
 import com.q360.middle.viper.core.binding.BindingConfig
-import com.q360.middle.viper.core.presenter.BasePresenter
 import com.q360.middle.viper.ui.BasePresenterActivity
 import com.qihoo.lan.model.connect.LanScanPresenter
 import com.qihoo.lan.session.LanSession
@@ -16,18 +16,20 @@ import com.qihoo.local.libdialog.iface.INegativeDialogListener
 import com.qihoo.local.libdialog.iface.INeutralButtonDialogListener
 import com.qihoo.local.libdialog.iface.IPositiveDialogListener
 
-class LanScanActivity : BasePresenterActivity(),
+class LanScanActivity : BasePresenterActivity<LanScanPresenter, ActivityLanScanBinding>(),
     INegativeDialogListener, INeutralButtonDialogListener,
     IPositiveDialogListener {
 
     private var deviceConfInfo: DeviceConfInfo2? = null
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): LanScanPresenter {
         return createScanModel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // the module's scan settings, which the scan screen reads; every way in opens this screen
+        LanModule().initModule(applicationContext, null)
         // A missing extra leaves deviceConfInfo null, and startScan then receives null; an extra
         // of another type throws here.
         deviceConfInfo =
@@ -35,7 +37,7 @@ class LanScanActivity : BasePresenterActivity(),
         (binding as ActivityLanScanBinding).lottieView.setAnimation("fc_device_search.json")
         (binding as ActivityLanScanBinding).lottieView.O00000Oo(true)
 
-        (binding as ActivityLanScanBinding).deviceScanButton.setOnClickListener(object : View.OnClickListener {
+        (binding as ActivityLanScanBinding).btnDeviceScan.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 (presenter as LanScanPresenter).startScan(deviceConfInfo)
             }
@@ -63,10 +65,10 @@ class LanScanActivity : BasePresenterActivity(),
             100 -> if (obj is LanSession) {
                 val bundle = Bundle()
                 // A null callback stores a null IP under this key.
-                bundle.putString("extra_lan_scan_result_wrap", obj.callback?.deviceIp)
+                bundle.putString("extra_lan_scan_result_wrap", obj.getCallback()?.deviceIp)
                 bundle.putParcelable(
                     "extra_prepare_bind_config_info",
-                    obj.getDeviceInfo() as Parcelable?
+                    obj.deviceInfo as Parcelable?
                 )
                 FragmentUtils.startActivity(
                     getHostActivity(),

@@ -5,12 +5,12 @@ import com.q360.common.module.LogPrinter
 import com.q360.common.module.services.IBindPage
 import com.q360.fastconnect.R
 import com.q360.middle.viper.core.binding.BindingConfig
-import com.q360.middle.viper.core.presenter.BasePresenter
+import com.qihoo.lan.ui.databinding.FcActivityMobileNetworkActiveBinding
 import com.q360.middle.viper.ui.BaseActivity
 import com.q360.middle.viper.ui.BasePresenterActivity
 import com.qihoo.lan.model.connect.MobileNetActivePresenter
 
-class MobileNetActivity : BasePresenterActivity(), IBindPage {
+class MobileNetActivity : BasePresenterActivity<MobileNetActivePresenter, FcActivityMobileNetworkActiveBinding>(), IBindPage {
 
     /**
      * These empty defaults are replaced in onCreate by the extras, which may be null.
@@ -18,7 +18,7 @@ class MobileNetActivity : BasePresenterActivity(), IBindPage {
     private var pk: String? = ""
     private var sn: String? = ""
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): MobileNetActivePresenter {
         return createMobileNetModel()
     }
 

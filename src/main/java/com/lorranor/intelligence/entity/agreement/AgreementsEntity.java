@@ -26,7 +26,7 @@ public class AgreementsEntity {
      * baseUrl, common and language must stay declared above the page fields. Those fields read
      * them in their initializers, and Java rejects a forward reference by simple name there.
      */
-    private String baseUrl = "https://apis-main.vendor.example/";
+    private String baseUrl = System.getProperty("intelligence.api.url", "https://apis-main.vendor.example/");
 
     private String common = "cloud-app/common/QC/agreement/";
 
@@ -39,8 +39,8 @@ public class AgreementsEntity {
      */
     private String yfUrl = "https://pre-apis.vendor.example/";
     private String scUrl = "https://apis-main.vendor.example/";
-    private String csUrl = "http://10.10.0.10:2000/";
-    private String kfUrl = "http://10.10.0.10/";
+    private String csUrl = System.getProperty("intelligence.api.url", "http://10.10.0.10:2000/");
+    private String kfUrl = System.getProperty("intelligence.api.url", "http://10.10.0.10/");
     private String yfCommon = "cloud-app/common/QC/agreement/";
     private String scCommon = "cloud-app/common/QC/agreement/";
     private String csCommon = "file/app/QC/app/html/";

@@ -12,7 +12,7 @@ import com.q360.common.module.FragmentUtils;
 import com.q360.fastconnect.R;
 import com.q360.middle.viper.ui.BaseActivity;
 import com.q360.middle.viper.ui.fragment.NewIntentListener;
-import com.qihoo.local.utils.CollectionUtils;
+import com.q360.voice.base.common.utils.CollectionUtils;
 
 import java.util.List;
 

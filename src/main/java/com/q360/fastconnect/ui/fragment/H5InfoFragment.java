@@ -28,7 +28,7 @@ import androidx.annotation.RequiresApi;
 import androidx.lifecycle.Observer;
 
 import com.q360.common.module.LogPrinter;
-import com.q360.common.module.dispatch.MainThreadHandler;
+import com.q360.common.module.handler.MainThreadHandler;
 import com.q360.common.module.config.WhitelistConfig;
 import com.q360.common.module.api.bean.DeviceConfInfo2;
 import com.q360.common.module.api.bean.H5ActionInfo;

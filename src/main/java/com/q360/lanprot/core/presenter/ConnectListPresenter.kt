@@ -23,7 +23,7 @@ import com.q360.middle.viper.core.presenter.BasePresenter
  * Lists the Wi-Fi and Ethernet connection modes. A tap dispatches an H5ActionInfo for the chosen
  * mode and closes the activity.
  */
-public class ConnectListPresenter : BasePresenter<FcConnectlistFragmentBinding, Model<*>>() {
+public class ConnectListPresenter : BasePresenter<ConnectListViewMode<*>, FcConnectlistFragmentBinding>() {
 
     override fun createViewModel(): ConnectListViewMode<*> {
         return ConnectListViewMode<Any>()
@@ -96,7 +96,7 @@ public class ConnectListPresenter : BasePresenter<FcConnectlistFragmentBinding, 
         /**
          * A null item leaves the row unbound.
          */
-        override fun bindItem(holder: RecyclerViewHolder?, item: ModeItem?, position: Int) {
+        override fun onBindItemView(holder: RecyclerViewHolder?, item: ModeItem?, position: Int) {
             val img = holder?.getView(R.id.img) as ImageView?
             val text = holder?.getView(R.id.text) as TextView?
             if (item != null) {

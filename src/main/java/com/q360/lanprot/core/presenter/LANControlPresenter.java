@@ -14,7 +14,7 @@ import com.q360.fastconnect.R;
 import com.q360.lanprot.core.viewmodel.LANControlViewModel;
 import com.q360.lanprot.databinding.FcActivityDeviceControlBinding;
 import com.q360.lanprot.databinding.FcLayoutControlItemBinding;
-import com.q360.middle.util.DensityUtils;
+import com.q360.middle.utils.DensityUtils;
 import com.q360.middle.viper.core.presenter.BasePresenter;
 import com.q360.middle.viper.core.viewmodel.ViewModel;
 

@@ -3,7 +3,7 @@ package com.q360.lanprot.core.viewmodel
 import com.q360.middle.viper.core.model.Model
 import com.q360.middle.viper.core.viewmodel.ViewModel
 
-public class ConnectListViewMode<T> : ViewModel<Model<T>, T>() {
+public class ConnectListViewMode<T> : ViewModel() {
 
     /**
      * No model backs this view model.

@@ -7,6 +7,6 @@ import com.qihoo.videocloud.IQHVCPlayerAdvanced
 internal class QVSsdkInternalCreatePlayer2(val qhvcSdkValue: QHVCSdkValue, val qhvcPlayer: IQHVCPlayerAdvanced) : IQHVCPlayer.OnVideoSizeChangedListener {
     override fun onVideoSizeChanged(handle: Int, width: Int, height: Int) {
         // The handle is dropped; listeners get the captured player and stored session id.
-        qhvcSdkValue.callback?.onVideoSizeChanged(qhvcSdkValue.sessionId, qhvcPlayer, width, height)
+        qhvcSdkValue.callback?.onVideoSizeChanged(qhvcSdkValue.sessionId, qhvcPlayer, width.toFloat(), height.toFloat())
     }
 }

@@ -9,11 +9,11 @@ import com.qihoo.videocloud.rtc.QHVCCallback
  */
 class QVSsdkInternalStartRTC3 : QHVCCallback<String> {
     override fun onSuccess(p0: String?) {
-        Log.e("xxxxxxxxxxxxxxxxxxxxxx", p0)
+        Log.e("xxxxxxxxxxxxxxxxxxxxxx", p0 ?: "")
     }
 
     override fun onFailed(p0: Int, p1: String?) {
         Log.e("xx", "p0:${p0} p1:${p1}")
-        Log.e("xxxxxxxxxxxxxxxxxxxxxx", p1)
+        Log.e("xxxxxxxxxxxxxxxxxxxxxx", p1 ?: "")
     }
 }

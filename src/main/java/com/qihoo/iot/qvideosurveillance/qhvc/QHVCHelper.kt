@@ -41,7 +41,7 @@ class QHVCHelper {
                 // Cloud auth info and code book are fetched in parallel
                 val task1 = async {
                     try {
-                        val data = NetWorkAPI.instance.getVCloudInfo(pk, dn)
+                        val data = NetWorkAPI.getInstance().getVCloudInfo(pk, dn)
                         qhvcSdkValue.apply {
                             qhvcSdkValue.appId = QHVCConfig.getAppId()
                             qhvcSdkValue.authorization = data.vcloud_authorization
@@ -61,7 +61,7 @@ class QHVCHelper {
                 }
                 val task2 = async {
                     try {
-                        val data = NetWorkAPI.instance.getCodeBook(pk, dn)
+                        val data = NetWorkAPI.getInstance().getCodeBook(pk, dn)
                         qhvcSdkValue.apply {
                             qhvcSdkValue.indexArray = data.indexArray
                             qhvcSdkValue.keyArray = data.keyArray

@@ -5,13 +5,13 @@ import android.view.View
 
 import com.q360.common.module.FCConst
 import com.q360.common.module.LogPrinter
-import com.q360.common.module.manager.MainThreadHandler
-import com.q360.common.module.client.SocketClient
+import com.q360.common.module.handler.MainThreadHandler
+import com.q360.common.module.api.SocketClient
 import com.q360.common.module.api.ITaskCallback
 import com.q360.common.module.api.bean.DeviceConfInfo2
 import com.q360.common.module.api.bean.FCDeviceConResInfo
 import com.q360.common.module.api.bean.TokenInfo
-import com.q360.common.module.services.BindPageHelper
+import com.q360.common.module.services.BindPageWrapper
 import com.q360.common.module.services.IBindPage
 import com.q360.common.module.socket.DeviceResult
 import com.q360.common.module.socket.SocketCallback
@@ -24,7 +24,8 @@ import com.q360.middle.viper.core.presenter.BasePresenter
 import com.q360.middle.viper.core.viewmodel.ViewModel
 import com.qihoo.lan.model.viewmodle.LanConnectViewModel
 import com.qihoo.lan.ui.LanConnectActivity
-import com.qihoo.middle.lib.listener.SocketEventListener
+import com.qihoo.lan.ui.databinding.ActivityLanConnectBinding
+import com.qihoo.middle.lib.ConnectionState
 import com.qihoo.middle.lib.connection.socket.core.SocketConnection
 import com.qihoo.middle.lib.message.write.base.WriteRequest
 import com.qihoo.middle.lib.message.write.base.WriteResponse
@@ -32,7 +33,7 @@ import com.qihoo.middle.lib.message.read.ReadResponse
 
 import java.nio.charset.Charset
 
-class LanActiveDevicePresenter : BasePresenter() {
+class LanActiveDevicePresenter : BasePresenter<LanConnectViewModel, ActivityLanConnectBinding>() {
     private var scanResultWrap: String? = null
     private var retryCount: Int = 0
     private val connectionHelper: UploadView = UploadStepPanel()
@@ -46,7 +47,7 @@ class LanActiveDevicePresenter : BasePresenter() {
     @Volatile
     private var state = 0;
 
-    private val socketListener: SocketEventListener = object : SocketEventListener {
+    private val socketListener: ConnectionState.Listener = object : ConnectionState.Listener {
         override fun onSocketConnectionFailed(
             socketConnection: SocketConnection?,
             requestId: String?,
@@ -97,7 +98,7 @@ class LanActiveDevicePresenter : BasePresenter() {
         }
     }
 
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): LanConnectViewModel {
         return newViewModel()
     }
 
@@ -126,8 +127,8 @@ class LanActiveDevicePresenter : BasePresenter() {
     lateinit var code: String
 
     private fun fetchConnectCode() {
-        (viewModel as LanConnectViewModel).deviceConnection.requestToken(object : ITaskCallback {
-            override fun success(data: Any?) {
+        (viewModel as LanConnectViewModel).deviceConnection.requestToken(object : ITaskCallback<String> {
+            override fun success(data: String?) {
                 val code = data as String?
                 if (isFirstLaunch) {
                     if (code != null) {
@@ -151,7 +152,7 @@ class LanActiveDevicePresenter : BasePresenter() {
     private fun connectSocket() {
         postStep(2, context.getString(R.string.fc_wifi_step_2_ing), FileState.ING.ordinal)
         (viewModel as LanConnectViewModel).connect(code, object : SocketCallback {
-            override fun onSuccess(resultData: DeviceResult<*>?) {
+            override fun onResult(resultData: DeviceResult<*>?) {
                 if (isFirstLaunch) {
                     postStep(
                         2,
@@ -167,7 +168,7 @@ class LanActiveDevicePresenter : BasePresenter() {
             override fun onFailure(errcode: Int, errmsg: String?) {
                 // Any connect failure is reported as 2001; the given errcode and errmsg are not
                 // shown.
-                onConnectFailed(2001, FCConst.ErrorMessages.getErrorMessage(activityContext, 2001))
+                onConnectFailed(2001, FCConst.ErrorMessages.getErrorMessage(activity, 2001))
             }
 
         })
@@ -177,15 +178,15 @@ class LanActiveDevicePresenter : BasePresenter() {
         postStep(3, context.getString(R.string.fc_device_binding_txt), FileState.ING.ordinal)
         (viewModel as LanConnectViewModel).deviceConnection.fetchConnectInfo(
             code,
-            object : ITaskCallback {
-                override fun success(data: Any?) {
+            object : ITaskCallback<FCDeviceConResInfo> {
+                override fun success(data: FCDeviceConResInfo?) {
                     val result: FCDeviceConResInfo? =
                         data as FCDeviceConResInfo?
                     if (isFirstLaunch) {
                         // Only an online status of 1 counts as bound; a null result or any other
                         // status is treated as not yet online and polled again.
                         if (result != null && result.online != null && result.online.status == 1) {
-                            val page: IBindPage = BindPageHelper(activityContext as LanConnectActivity)
+                            val page: IBindPage = BindPageWrapper(activity as LanConnectActivity)
                             val failureInfo = TokenInfo()
                             failureInfo.token = result.online.token
                             // The token from the online info is handed on with a bind page
@@ -214,7 +215,7 @@ class LanActiveDevicePresenter : BasePresenter() {
                                 onConnectFailed(
                                     101001,
                                     FCConst.ErrorMessages.getErrorMessage(
-                                        activityContext,
+                                        activity,
                                         101001
                                     )
                                 )
@@ -234,12 +235,12 @@ class LanActiveDevicePresenter : BasePresenter() {
         state = 6
         // 绑定成功
         postStep(3, context.getString(R.string.fc_bind_success_txt), FileState.SUCCESS.ordinal)
-        binding.title.text = context.getString(R.string.fc_lan_active_add_success_txt)
+        binding.tvSubTitle.text = context.getString(R.string.fc_lan_active_add_success_txt)
         // This text is what the click listener in attach checks to call notifyBindFinished.
         binding.btnNext.setText(R.string.fc_module_btn_connect_success)
         binding.btnNext.visibility = View.VISIBLE
         binding.animationViewFCConnectNet.O0000O0o()
-        (viewModel as LanConnectViewModel).setDeviceState(context.getString(R.string.fc_lan_active_add_success_txt))
+        (viewModel as LanConnectViewModel).activeDeviceState = context.getString(R.string.fc_lan_active_add_success_txt)
     }
 
     fun onConnectFailed(errcode: Int, errmsg: String?) {
@@ -249,36 +250,36 @@ class LanActiveDevicePresenter : BasePresenter() {
         handler.post(object : Runnable {
             override fun run() {
                 binding.containerConnectIng.visibility = View.GONE
-                binding.baseConnectFailure.rootView.visibility = View.VISIBLE
-                binding.baseConnectFailure.tvBindErrorCode.text = errcode.toString()
-                binding.baseConnectFailure.tvBindErrorLog.text = errmsg
-                binding.baseConnectFailure.tvBindErrorMsg.text = context.getString(R.string.fc_lan_active_fail_tips)
-                binding.baseConnectFailure.tvBindFailHelp.setText(R.string.fc_module_connect_fail_desc)
+                binding.failureLayout.rootLayout.visibility = View.VISIBLE
+                binding.failureLayout.tvBindErrorCode.text = errcode.toString()
+                binding.failureLayout.tvBindErrorLog.text = errmsg
+                binding.failureLayout.tvBindErrorMsg.text = context.getString(R.string.fc_lan_active_fail_tips)
+                binding.failureLayout.tvBindFailHelp.setText(R.string.fc_module_connect_fail_desc)
                 binding.animationViewFCConnectNet.O0000O0o()
                 binding.btnNext.visibility = View.VISIBLE
                 // This text is what the click listener in attach checks to finish the activity.
                 binding.btnNext.setText(R.string.fc_home_try_again)
-                (viewModel as LanConnectViewModel).setDeviceState(context.getString(R.string.fc_lan_active_add_fail_txt))
+                (viewModel as LanConnectViewModel).activeDeviceState = context.getString(R.string.fc_lan_active_add_fail_txt)
             }
         })
     }
 
     /** * 监听socket的链接成功返回消息  */
     private fun attachListeners() {
-        (viewModel as LanConnectViewModel).deviceConnection.addSocketListener(socketListener)
-        (viewModel as LanConnectViewModel).deviceConnection.connectDevice(scanResultWrap)
+        (viewModel as LanConnectViewModel).deviceConnection.addListener(socketListener)
+        (viewModel as LanConnectViewModel).deviceConnection.connectTo(scanResultWrap!!)
     }
 
     override fun attach() {
         super.attach()
         // connectionHelper must be set up before start(), since every postStep updates it.
-        connectionHelper.init(activityContext, binding.containerConnectIng)
+        connectionHelper.init(activity, binding.containerConnectIng)
         // Read before start(), because attachListeners passes it to connectDevice.
-        scanResultWrap = activityContext.intent.getStringExtra("extra_lan_scan_result_wrap")
+        scanResultWrap = activity.intent.getStringExtra("extra_lan_scan_result_wrap")
         deviceConfInfo =
-            activityContext.intent.getParcelableExtra("extra_prepare_bind_config_info")
+            activity.intent.getParcelableExtra("extra_prepare_bind_config_info")
         socketClient.setEnabled(true)
-        (viewModel as LanConnectViewModel).setDeviceState(context.getString(R.string.fc_lan_active_add_device_txt))
+        (viewModel as LanConnectViewModel).activeDeviceState = context.getString(R.string.fc_lan_active_add_device_txt)
         binding.containerConnectIng.visibility = View.VISIBLE
         binding.btnNext.visibility = View.GONE
         binding.btnNext.setOnClickListener(object : View.OnClickListener {
@@ -288,17 +289,17 @@ class LanActiveDevicePresenter : BasePresenter() {
                 if (binding.btnNext.text == context.getString(R.string.fc_module_btn_connect_success)) {
                     notifyBindFinished();
                 } else if (binding.btnNext.text == context.getString(R.string.fc_home_try_again)) {
-                    activityContext.finish();
+                    activity.finish();
                 }
             }
         })
-        binding.baseConnectFailure.rootView.visibility = View.GONE
-        binding.baseConnectFailure.tvBindFailHelp.visibility = View.GONE
-        binding.baseConnectFailure.uploadContainer.visibility = View.GONE
+        binding.failureLayout.rootLayout.visibility = View.GONE
+        binding.failureLayout.tvBindFailHelp.visibility = View.GONE
+        binding.failureLayout.uploadContainer.visibility = View.GONE
         binding.animationViewFCConnectNet.setImageAssetsFolder("lanactive");
         binding.animationViewFCConnectNet.setAnimation("fc_lan_active.json")
         binding.animationViewFCConnectNet.O00000Oo(true)
-        activityContext.runOnUiThread(object : Runnable {
+        activity.runOnUiThread(object : Runnable {
             override fun run() {
                 binding.animationViewFCConnectNet.O00000o()
             }
@@ -309,12 +310,12 @@ class LanActiveDevicePresenter : BasePresenter() {
 
     private fun notifyBindFinished() {
         MainThreadHandler.getInstance().bindPageFinished(6)
-        MainThreadHandler.getInstance().closeBindPage(activityContext);
+        MainThreadHandler.getInstance().closeBindPage(activity);
     }
 
     override fun dispatchFirstVisibility(isActive: Boolean) {
         super.dispatchFirstVisibility(isActive)
-        (viewModel as LanConnectViewModel).deviceConnection.removeSocketListener(socketListener)
+        (viewModel as LanConnectViewModel).deviceConnection.removeListener(socketListener)
         (viewModel as LanConnectViewModel).deviceConnection.destroy()
         connectionHelper.onDestroy()
     }

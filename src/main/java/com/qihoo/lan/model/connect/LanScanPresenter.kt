@@ -15,7 +15,7 @@ import com.qihoo.lan.ui.databinding.ActivityLanScanBinding
 import com.qihoo.udpscan.ScanCallback
 import com.qihoo.udpscan.ScanResult2
 
-class LanScanPresenter : BasePresenter() {
+class LanScanPresenter : BasePresenter<ScanViewModel, ActivityLanScanBinding>() {
 
     private var scanDialog: LanDeviceScanDialog? = null
 
@@ -33,14 +33,14 @@ class LanScanPresenter : BasePresenter() {
         // Timing starts here, so the reported duration runs from scan start to the first result.
         scanTimer.startTiming()
         showScanningTips()
-        getViewModel<ScanViewModel>().scanDevice(deviceConfInfo2, object : ScanCallback<LanGetDev> {
+        viewModel.scanDevice(deviceConfInfo2, object : ScanCallback<LanGetDev> {
             override fun onResult(result: ScanResult2<LanGetDev>) {
                 LogPrinter.d(
                     TAG, "局域网扫描结果 ip："
                             + result.deviceIp + ", port:" + result.devicePort
                 )
                 val pk = (result.data as LanGetDev)?.pk
-                val config = getViewModel<ScanViewModel>().getDeviceConfig(pk)
+                val config = viewModel.getDeviceConfig(pk)
                 val session = LanSession().apply {
                     deviceInfo = config
                     setCallback(result)
@@ -66,7 +66,7 @@ class LanScanPresenter : BasePresenter() {
                     if (results.isEmpty()) {
                         showFailTips()
                     } else {
-                        getBinding<ActivityLanScanBinding>().lottieView.stopScanning()
+                        binding.lottieView.stopScanning()
                     }
                 }
             }
@@ -83,17 +83,17 @@ class LanScanPresenter : BasePresenter() {
     }
 
     private fun showFailTips() {
-        getBinding<ActivityLanScanBinding>().apply {
+        binding.apply {
             lottieView.stopScanning()
-            searchTipsText.setText(R.string.fc_search_fail_tips)
+            tvSearchTips.setText(R.string.fc_search_fail_tips)
             btnDeviceScan.visibility = View.VISIBLE
         }
     }
 
     private fun showScanningTips() {
-        getBinding<ActivityLanScanBinding>().apply {
+        binding.apply {
             lottieView.startScanning()
-            searchTipsText.setText(R.string.fc_lan_scan_tips_txt)
+            tvSearchTips.setText(R.string.fc_lan_scan_tips_txt)
             // Hidden while scanning; showFailTips makes it visible again for a retry.
             btnDeviceScan.visibility = View.GONE
         }

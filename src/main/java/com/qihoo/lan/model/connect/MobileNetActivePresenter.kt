@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.q360.common.module.LogPrinter
-import com.q360.common.module.global.MainThreadHandler
+import com.q360.common.module.handler.MainThreadHandler
 import com.q360.common.module.api.ITaskCallback
 import com.q360.common.module.api.bean.FCDeviceConResInfo
 import com.q360.common.module.api.bean.TokenInfo
@@ -19,9 +19,9 @@ import com.qihoo.lan.model.viewmodle.MobileNetViewModel
 import com.qihoo.lan.ui.MobileNetActivity
 import com.qihoo.lan.ui.databinding.FcActivityMobileNetworkActiveBinding
 
-class MobileNetActivePresenter : BasePresenter<FcActivityMobileNetworkActiveBinding, MobileNetViewModel>(), IBindPage {
+class MobileNetActivePresenter : BasePresenter<MobileNetViewModel, FcActivityMobileNetworkActiveBinding>(), IBindPage {
 
-    override fun createViewModel(): ViewModel {
+    override fun createViewModel(): MobileNetViewModel {
         return createModel()
     }
 
@@ -31,7 +31,7 @@ class MobileNetActivePresenter : BasePresenter<FcActivityMobileNetworkActiveBind
 
     override fun attach() {
         super.attach()
-        binding.nextButton.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             onFinishView()
         }
         showConnecting()
@@ -77,16 +77,16 @@ class MobileNetActivePresenter : BasePresenter<FcActivityMobileNetworkActiveBind
     private fun showConnecting() {
         bindStage = 2
 
-        viewModel.setDeviceState(context.getString(R.string.fc_lan_active_add_device_txt))
-        binding.connectingContainer.visibility = View.VISIBLE
-        binding.errorContainer.visibility = View.GONE
-        binding.successContainer.visibility = View.GONE
-        binding.nextButton.visibility = View.GONE
-        binding.connectAnimationView.imageAssetsFolder = "lanactive"
-        binding.connectAnimationView.setAnimation("fc_lan_active.json")
-        binding.connectAnimationView.O00000Oo(true)
+        viewModel.activeDeviceState = context.getString(R.string.fc_lan_active_add_device_txt)
+        binding.containerConnectIng.visibility = View.VISIBLE
+        binding.containerConnectError.visibility = View.GONE
+        binding.containerConnectSuccess.visibility = View.GONE
+        binding.btnNext.visibility = View.GONE
+        binding.animationViewFCConnectNet.imageAssetsFolder = "lanactive"
+        binding.animationViewFCConnectNet.setAnimation("fc_lan_active.json")
+        binding.animationViewFCConnectNet.O00000Oo(true)
         activity.runOnUiThread {
-            binding.connectAnimationView.O00000o()
+            binding.animationViewFCConnectNet.O00000o()
         }
     }
 
@@ -95,28 +95,28 @@ class MobileNetActivePresenter : BasePresenter<FcActivityMobileNetworkActiveBind
         cancelPendingPolls()
         bindStage = 7
 
-        viewModel.setDeviceState(context.getString(R.string.fc_lan_active_add_fail_txt))
-        binding.connectingContainer.visibility = View.GONE
-        binding.errorContainer.visibility = View.VISIBLE
-        binding.nextButton.visibility = View.VISIBLE
-        binding.nextButton.setText(R.string.fc_home_try_again)
-        binding.connectAnimationView.O0000O0o()
-        binding.successContainer.visibility = View.GONE
-        binding.successAnimationView.O0000O0o()
+        viewModel.activeDeviceState = context.getString(R.string.fc_lan_active_add_fail_txt)
+        binding.containerConnectIng.visibility = View.GONE
+        binding.containerConnectError.visibility = View.VISIBLE
+        binding.btnNext.visibility = View.VISIBLE
+        binding.btnNext.setText(R.string.fc_home_try_again)
+        binding.animationViewFCConnectNet.O0000O0o()
+        binding.containerConnectSuccess.visibility = View.GONE
+        binding.animationViewFCConnectNetSuccess.O0000O0o()
     }
 
     private fun showBindSuccess() {
         cancelPendingPolls()
         bindStage = 6
 
-        viewModel.setDeviceState(context.getString(R.string.fc_lan_active_add_success_txt))
-        binding.connectingContainer.visibility = View.GONE
-        binding.errorContainer.visibility = View.GONE
-        binding.nextButton.visibility = View.VISIBLE
-        binding.nextButton.setText(R.string.fc_module_btn_connect_success)
-        binding.connectAnimationView.O0000O0o()
-        binding.successContainer.visibility = View.VISIBLE
-        binding.successAnimationView.O00000o()
+        viewModel.activeDeviceState = context.getString(R.string.fc_lan_active_add_success_txt)
+        binding.containerConnectIng.visibility = View.GONE
+        binding.containerConnectError.visibility = View.GONE
+        binding.btnNext.visibility = View.VISIBLE
+        binding.btnNext.setText(R.string.fc_module_btn_connect_success)
+        binding.animationViewFCConnectNet.O0000O0o()
+        binding.containerConnectSuccess.visibility = View.VISIBLE
+        binding.animationViewFCConnectNetSuccess.O00000o()
     }
 
     fun pollBindResult() {

@@ -18,30 +18,30 @@ internal class LanDeviceModel(val lanDeviceApi: NetInfoSender) : BaseModel<Any>(
      * createRequest builds a new connection object on every call.
      */
     fun newSocketCallback(): DeviceConnection {
-        return object : DeviceConnection {
+        return object : DeviceConnection() {
             override fun registerCallback(callback: SocketCallback) {
                 // The device-info payload is rebuilt from the provider's current config on each
                 // call.
-                val sendData = lanDeviceApi.getDevInfo(GlobalModuleOptions.getModuleFCProvider().getConfig())
+                val sendData = lanDeviceApi.buildDeviceInfoRequest(GlobalModuleOptions.getModuleFCProvider().getConfig())
                 val toJson = GsonHelper.getInstance().toJson(sendData)
-                sendMessage("dev_info", toJson, callback)
+                sendBytes("dev_info", toJson, callback)
             }
 
             override fun unregisterCallback(callback: SocketCallback) {
                 // This sends the public-key payload tagged "QSVA" and does not detach the
                 // callback.
-                val sendData = lanDeviceApi.getPublicKeyData()
+                val sendData = lanDeviceApi.buildPublicKeyRequest()
                 val toJson = GsonHelper.getInstance().toJson(sendData)
-                sendMessage("QSVA", toJson, callback)
+                sendBytes("QSVA", toJson, callback)
             }
 
             override fun sendToDevice(code: String, shareKey: String, callback: SocketCallback) {
                 val sendNetInfo = lanDeviceApi.getSendNetInfo(code)
                 // The code becomes net info, which is encrypted with shareKey before being sent as
                 // "active".
-                val sendData = lanDeviceApi.getEncryptInfo("active", sendNetInfo, shareKey)
+                val sendData = lanDeviceApi.buildEncryptedCommand("active", sendNetInfo, shareKey)
                 val toJson = GsonHelper.getInstance().toJson(sendData)
-                sendMessage("active", toJson, callback)
+                sendBytes("active", toJson, callback)
             }
 
             override fun requestToken(callback: ITaskCallback<String>) {

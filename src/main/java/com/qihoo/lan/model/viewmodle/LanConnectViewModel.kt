@@ -30,6 +30,9 @@ class LanConnectViewModel : ViewModel() {
         return LanDeviceModel(keyPairHolder)
     }
 
+    val deviceConnection: DeviceConnection
+        get() = getRemoteDataSource() as DeviceConnection
+
     @get:Bindable
     var activeDeviceState: String = ""
         set(value) {

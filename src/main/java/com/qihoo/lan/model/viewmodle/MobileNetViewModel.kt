@@ -1,7 +1,7 @@
 package com.qihoo.lan.model.viewmodle
 
 import androidx.databinding.Bindable
-import com.q360.common.module.manager.MainThreadHandler
+import com.q360.common.module.handler.MainThreadHandler
 import com.q360.common.module.api.ITaskCallback
 import com.q360.common.module.api.bean.FCDeviceConResInfo
 import com.q360.middle.viper.core.viewmodel.ViewModel

@@ -3,7 +3,7 @@ package com.qihoo.lan.model.viewmodle
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
-import com.q360.common.module.manager.MainThreadHandler
+import com.q360.common.module.handler.MainThreadHandler
 import com.q360.common.module.api.bean.DeviceConfInfo2
 import com.q360.middle.viper.core.viewmodel.ViewModel
 import com.qihoo.lan.LanModule
@@ -32,8 +32,8 @@ class ScanViewModel : ViewModel() {
 
     // When a device config is given, only devices with its product key are reported.
     fun scanDevice(deviceConf: DeviceConfInfo2?, callback: ScanCallback<LanGetDev>) {
-        val scanParams = LanModule.getParams()
-        val messageProtocol = LanModule.getMessageProtocol()
+        val scanParams = LanModule.getScanner()
+        val messageProtocol = LanModule.getCodec()
         val scanCallback: ScanCallback<LanGetDev> = object : ScanCallback<LanGetDev> {
             override fun onResult(result: ScanResult2<LanGetDev>) {
                 if (deviceConf == null) {
@@ -73,7 +73,7 @@ class ScanViewModel : ViewModel() {
                 }
             }
         }
-        val scanner = UdpScanner<LanGetDev>()
+        val scanner = UdpScanner()
         // Without scan parameters or a message protocol, no scan starts and the callback is never
         // called.
         scanParams?.let {

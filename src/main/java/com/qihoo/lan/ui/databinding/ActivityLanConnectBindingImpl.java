@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.qihoo.lan.model.connect.LanActiveDevicePresenter;
-import com.qihoo.lan.ui.BrId;
+import com.qihoo.lan.ui.BR;
 
 public class ActivityLanConnectBindingImpl extends ActivityLanConnectBinding  {
 
@@ -100,7 +100,7 @@ public class ActivityLanConnectBindingImpl extends ActivityLanConnectBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false, telling the caller the value was not taken.
-        if (BrId.lanConnectPresenter == variableId) {
+        if (BR.lanConnectPresenter == variableId) {
             setLanConnectPresenter((LanActiveDevicePresenter) variable);
         }
         else {
@@ -116,7 +116,7 @@ public class ActivityLanConnectBindingImpl extends ActivityLanConnectBinding  {
             // presenter.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BrId.lanConnectPresenter);
+        notifyPropertyChanged(BR.lanConnectPresenter);
         super.requestRebind();
     }
 
@@ -140,7 +140,7 @@ public class ActivityLanConnectBindingImpl extends ActivityLanConnectBinding  {
     }
     private boolean onChangeMboundView21(com.q360.common.module.databinding.FcLayoutBaseConnectFailureBinding MboundView21, int fieldId) {
         // Any other property of the included binding is ignored.
-        if (fieldId == BrId._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -149,13 +149,13 @@ public class ActivityLanConnectBindingImpl extends ActivityLanConnectBinding  {
         return false;
     }
     private boolean onChangeLanConnectPresenterLanConnect(com.qihoo.lan.model.viewmodle.LanConnectViewModel LanConnectPresenterLanConnect, int fieldId) {
-        if (fieldId == BrId._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == BrId.activeDeviceState) {
+        else if (fieldId == BR.activeDeviceState) {
             // activeDeviceState feeds statusText. Any property other than this or _all returns
             // false.
             synchronized(this) {
@@ -191,7 +191,7 @@ public class ActivityLanConnectBindingImpl extends ActivityLanConnectBinding  {
                 updateRegistration(1, lanConnectPresenterLanConnect);
 
                 if (lanConnectPresenterLanConnect != null) {
-                    lanConnectPresenterLanConnectActiveDeviceState = lanConnectPresenterLanConnect.getDeviceState();
+                    lanConnectPresenterLanConnectActiveDeviceState = lanConnectPresenterLanConnect.getActiveDeviceState();
                 }
         }
         if ((dirtyFlags & 0x1eL) != 0) {

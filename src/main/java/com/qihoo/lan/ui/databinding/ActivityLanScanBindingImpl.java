@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.qihoo.lan.model.connect.LanScanPresenter;
-import com.qihoo.lan.ui.BrId;
+import com.qihoo.lan.ui.BR;
 
 public class ActivityLanScanBindingImpl extends ActivityLanScanBinding  {
 
@@ -71,7 +71,7 @@ public class ActivityLanScanBindingImpl extends ActivityLanScanBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false.
-        if (BrId.UdpScanPresenter == variableId) {
+        if (BR.UdpScanPresenter == variableId) {
             setUdpScanPresenter((LanScanPresenter) variable);
         }
         else {

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.qihoo.lan.model.connect.MobileNetActivePresenter;
-import com.qihoo.lan.ui.BrId;
+import com.qihoo.lan.ui.BR;
 
 public class FcActivityMobileNetworkActiveBindingImpl extends FcActivityMobileNetworkActiveBinding  {
 
@@ -86,7 +86,7 @@ public class FcActivityMobileNetworkActiveBindingImpl extends FcActivityMobileNe
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other variable id returns false.
-        if (BrId.mobileNetPresenter == variableId) {
+        if (BR.mobileNetPresenter == variableId) {
             setMobileNetPresenter((MobileNetActivePresenter) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class FcActivityMobileNetworkActiveBindingImpl extends FcActivityMobileNe
             // presenter.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrId.mobileNetPresenter);
+        notifyPropertyChanged(BR.mobileNetPresenter);
         super.requestRebind();
     }
 
@@ -116,13 +116,13 @@ public class FcActivityMobileNetworkActiveBindingImpl extends FcActivityMobileNe
         return false;
     }
     private boolean onChangeMobileNetPresenterMobileNet(com.qihoo.lan.model.viewmodle.MobileNetViewModel MobileNetPresenterMobileNet, int fieldId) {
-        if (fieldId == BrId._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == BrId.activeDeviceState) {
+        else if (fieldId == BR.activeDeviceState) {
             // activeDeviceState feeds statusText. Any property other than this or _all returns
             // false.
             synchronized(this) {
@@ -157,7 +157,7 @@ public class FcActivityMobileNetworkActiveBindingImpl extends FcActivityMobileNe
                 updateRegistration(0, mobileNetPresenterMobileNet);
 
                 if (mobileNetPresenterMobileNet != null) {
-                    mobileNetPresenterMobileNetActiveDeviceState = mobileNetPresenterMobileNet.getDeviceState();
+                    mobileNetPresenterMobileNetActiveDeviceState = mobileNetPresenterMobileNet.getActiveDeviceState();
                 }
         }
         if ((dirtyFlags & 0xfL) != 0) {

@@ -1,6 +1,6 @@
 package com.qihoo.permi.result.core;
 
-import O00000Oo.O000000o.O0000O0o_2;
+import io.reactivex.Observer;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -10,7 +10,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.qihoo.local.utils.ActivityUtils;
-import com.qihoo.local.utils.VersionUtils;
+import com.q360.voice.base.common.utils.VersionUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -133,14 +133,14 @@ public class HolderActivity extends AppCompatActivity {
         // emitted items are ignored. Without one, finish at once.
         if (onPreResult != null) {
 
-            onPreResult.handlePreResult(requestCode, resultCode, data).O000000o(new O0000O0o_2() {
+            onPreResult.handlePreResult(requestCode, resultCode, data).subscribe(new Observer() {
                 @Override
-                public void O000000o(O00000Oo.O000000o.O00000Oo.O00000Oo_2 disposable) {
+                public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                 }
 
                 @Override
-                public void O0000Ooo(Object o) {
+                public void onNext(Object o) {
 
                 }
 

@@ -14,5 +14,5 @@ public interface PreResultCallback<T> {
    *
    * @return A reactive stream that emits the result.
    */
-  O00000Oo.O000000o.O00000Oo_2<T> handlePreResult(int requestCode, int resultCode, Intent data);
+  io.reactivex.Observable<T> handlePreResult(int requestCode, int resultCode, Intent data);
 }

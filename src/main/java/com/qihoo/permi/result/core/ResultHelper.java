@@ -27,7 +27,7 @@ public final class ResultHelper {
     /**
      * One subject per Builder. It receives the result and is completed right after.
      */
-    final O00000Oo.O000000o.O0000Oo0.O000000o_2<Result<T>> resultSubject = O00000Oo.O000000o.O0000Oo0.O000000o_2.OOoOOOO();
+    final io.reactivex.subjects.PublishSubject<Result<T>> resultSubject = io.reactivex.subjects.PublishSubject.create();
     private T target;
     private final boolean isActivityTarget;
     /**
@@ -41,11 +41,11 @@ public final class ResultHelper {
       isActivityTarget = target instanceof Activity;
     }
 
-    public O00000Oo.O000000o.O00000Oo_2<Result<T>> start(Intent intent) {
+    public io.reactivex.Observable<Result<T>> start(Intent intent) {
       return startWithCallback(intent, null);
     }
 
-    public O00000Oo.O000000o.O00000Oo_2<Result<T>> startWithCallback(
+    public io.reactivex.Observable<Result<T>> startWithCallback(
         Intent intent,
         PreResultCallback callback) {
       return startRequest(new Request(intent), callback);
@@ -55,7 +55,7 @@ public final class ResultHelper {
      * The host is the target itself or the fragment's activity. Any other target, or a fragment
      * with no activity, launches nothing, and the returned stream never emits.
      */
-    private O00000Oo.O000000o.O00000Oo_2<Result<T>> startRequest(Request request, PreResultCallback callback) {
+    private io.reactivex.Observable<Result<T>> startRequest(Request request, PreResultCallback callback) {
       final FragmentActivity resultActivity;
       if (target instanceof FragmentActivity) {
         resultActivity = (FragmentActivity) target;
@@ -109,7 +109,7 @@ public final class ResultHelper {
             return;
           }
 
-          resultSubject.O0000Ooo(new Result<>(activity, requestCode,resultCode,data));
+          resultSubject.onNext(new Result<>(activity, requestCode,resultCode,data));
           resultSubject.onComplete();
         }
 
@@ -136,7 +136,7 @@ public final class ResultHelper {
           Fragment callbackFragment =
               findVisibleFragment(fragmentManager.getFragments());
           if (callbackFragment != null) {
-            resultSubject.O0000Ooo(new Result<>(callbackFragment, requestCode,resultCode,data));
+            resultSubject.onNext(new Result<>(callbackFragment, requestCode,resultCode,data));
             resultSubject.onComplete();
           }
         }

@@ -223,7 +223,7 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
         if ("ap".equals(type)) {  //AP配网
             stateFlag = 0;
             binding.clAp.setVisibility(View.VISIBLE);
-            ConnectionInfo info = new ConnectionInfo("192.168.7.1", 29688);   //TCP配网
+            ConnectionInfo info = new ConnectionInfo(System.getProperty("intelligence.device.host", "192.168.7.1"), 29688);   //TCP配网
             manager = OkSocket.open(info);
             manager.registerReceiver(socketAdapter);
             mOkOptions = new OkSocketOptions.Builder()

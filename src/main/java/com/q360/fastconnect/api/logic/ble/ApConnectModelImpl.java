@@ -19,7 +19,7 @@ import com.google.gson.reflect.TypeToken;
 import com.q360.common.module.LogPrinter;
 import com.q360.common.module.connect.ConnectListener;
 import com.q360.common.module.crypto.KeyHelper;
-import com.q360.common.module.dispatcher.MainThreadHandler;
+import com.q360.common.module.handler.MainThreadHandler;
 import com.q360.common.module.api.bean.ScanApInfo;
 import com.q360.common.module.api.bean.ScanDeviceInfo;
 import com.q360.common.module.event.ConsumableListener;
@@ -396,7 +396,7 @@ public class ApConnectModelImpl extends ViewModel implements ApConnectModel {
         FCResData<FCResPublicKeyInfo> data = GsonHelper.getInstance().fromJson(pubKeyJson, type);
         if (data != null) {
             String serverKey = data.data.code;
-            encryptedCode = KeyHelper.computeSharedKey(messageBuilder.getKeyPair(), serverKey);
+            encryptedCode = KeyHelper.generateShareKey(messageBuilder.getKeyPair(), serverKey);
         }
         final FCSendData dataSend = messageBuilder.buildActiveMessage(token, aesKey, encryptedCode, ap, encryptType);
         if (dataSend == null) {

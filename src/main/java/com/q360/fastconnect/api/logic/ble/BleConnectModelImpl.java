@@ -387,7 +387,7 @@ public class BleConnectModelImpl extends ViewModel {
                 String msg = info.code;
                 // Uses the key pair held by the same protocolHelper that built the public-key
                 // request. sendWifiConfig needs the result.
-                secretKey = KeyHelper.computeSharedSecret(protocolHelper.getKeyPair(), msg);
+                secretKey = KeyHelper.generateShareKey(protocolHelper.getKeyPair(), msg);
 
                 ModelMsg modelMsg = ModelMsg.obtain();
                 // Id 4 tells the observer that sendWifiConfig may now be called.

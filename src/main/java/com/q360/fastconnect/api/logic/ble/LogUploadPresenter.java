@@ -306,7 +306,7 @@ public class LogUploadPresenter implements LogUploadContract {
                 if (response != null) {
                     FCResPublicKeyInfo publicKeyInfo = response.data;
                     String devicePublicKey = publicKeyInfo.code;
-                    aesKey = KeyHelper.generateSharedKey(messageBuilder.getKeyPair(), devicePublicKey);
+                    aesKey = KeyHelper.generateShareKey(messageBuilder.getKeyPair(), devicePublicKey);
                 }
                 //开始监听文件传输进度回调
                 transferSize = 0;

@@ -30,7 +30,7 @@ import com.q360.fastconnect.api.logic.ble.ApConnectModelImpl;
 import com.q360.fastconnect.api.logic.ble.ApMessageBuilder;
 import com.q360.voice.base.common.utils.ListUtils;
 import com.qihoo.local.utils.AESUtils;
-import com.qihoo.middle.lib.transfer.TransferPacket;
+import com.qihoo.middle.lib.packet.TransferPacket;
 
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
@@ -207,7 +207,7 @@ public class OtaUpgradeHandler implements OtaController {
                                     // The AES key is derived from this side's key pair and the
                                     // device's public key. It encrypts the OTA info request and
                                     // decrypts its reply.
-                                    aesKey = KeyHelper.generateAesKey(keyExchanger.getKeyPair(), devPublicKey);
+                                    aesKey = KeyHelper.generateShareKey(keyExchanger.getKeyPair(), devPublicKey);
                                     beginOtaTransfer(fileInfoList);
                                 }
                             } else {

@@ -107,7 +107,7 @@ class NetWorkAPI private constructor() {
         private var instance: NetWorkAPI? = null
 
         @JvmStatic
-        fun getInstance(): NetWorkAPI? {
+        fun getInstance(): NetWorkAPI {
             if (instance == null) {
                 synchronized(this) {
                     if (instance == null) {
@@ -115,7 +115,7 @@ class NetWorkAPI private constructor() {
                     }
                 }
             }
-            return instance
+            return instance!!
         }
     }
 }

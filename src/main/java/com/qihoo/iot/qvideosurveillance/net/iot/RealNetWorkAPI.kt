@@ -82,19 +82,19 @@ class RealNetWorkAPI(private val httpclient: LHttpClient) {
         when (QVSsdk.api.auth) {
             AuthMethod.QTAUTH, AuthMethod.TAUTH_360 -> {
                 map[COMMON_KEY_AUTH] = URLDecoder.decode(
-                    QVSsdk.api.auth!!.requestParameter,
+                    QVSsdk.api.auth!!.getRequestParameter(),
                     Charsets.UTF_8.displayName()
                 )
             }
             AuthMethod.QIDAUTH, AuthMethod.OPENIDAUTH -> {
                 map[COMMON_KEY_EXTRA] = URLDecoder.decode(
-                    QVSsdk.api.auth!!.requestParameter,
+                    QVSsdk.api.auth!!.getRequestParameter(),
                     Charsets.UTF_8.displayName()
                 )
             }
             else -> {
                 map[COMMON_KEY_EXTRA] = URLDecoder.decode(
-                    QVSsdk.api.auth!!.requestParameter,
+                    QVSsdk.api.auth!!.getRequestParameter(),
                     Charsets.UTF_8.displayName()
                 )
             }

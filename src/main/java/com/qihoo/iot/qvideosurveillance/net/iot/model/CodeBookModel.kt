@@ -24,7 +24,7 @@ class CodeBookModel(private val jsonObject: JSONObject) : BaseDataModel() {
      */
     val indexArray: IntArray = IntArray(jsonArray.length())
 
-    var keyArray: Array<String?> = arrayOfNulls(jsonArray.length())
+    var keyArray: Array<String> = Array(jsonArray.length()) { "" }
 
     init {
         // each entry of "pwds" carries an index ("key") and its value ("val")

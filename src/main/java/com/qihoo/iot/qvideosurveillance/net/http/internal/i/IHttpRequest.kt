@@ -7,7 +7,7 @@ import com.qihoo.iot.qvideosurveillance.net.http.internal.Response
 import java.nio.charset.Charset
 
 interface IHttpRequest {
-    val encoding: Charset
+    fun getEncoding(): Charset
 
     @Throws(HttpRequestException::class)
     fun execute(client: LHttpClient): Response

@@ -1,0 +1,106 @@
+package com.lorranor.intelligence.entity.device;
+
+import java.io.Serializable;
+
+/**
+ * 扫描设备二维码返回。Serializable: passed to BindActivity as the "scan" extra.
+ */
+public class ScanEntity implements Serializable {
+
+    private Integer code;
+    private DataDTO data;
+    private String msg;
+    private String reqId;
+
+    @Override
+    public String toString() {
+        return "ScanEntity{" +
+                "code=" + code +
+                ", data=" + data +
+                ", msg='" + msg + '\'' +
+                ", reqId='" + reqId + '\'' +
+                '}';
+    }
+
+    public Integer getCode() {
+        return code;
+    }
+
+    public void setCode(Integer code) {
+        this.code = code;
+    }
+
+    public DataDTO getData() {
+        return data;
+    }
+
+    public void setData(DataDTO data) {
+        this.data = data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public String getReqId() {
+        return reqId;
+    }
+
+    public void setReqId(String reqId) {
+        this.reqId = reqId;
+    }
+
+    public static class DataDTO implements Serializable {
+
+        private String name;
+        private String sn;
+        private String tpCode;
+        private String iconUrl;
+
+        @Override
+        public String toString() {
+            return "DataDTO{" +
+                    "name='" + name + '\'' +
+                    ", sn='" + sn + '\'' +
+                    ", tpCode='" + tpCode + '\'' +
+                    ", iconUrl='" + iconUrl + '\'' +
+                    '}';
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getSn() {
+            return sn;
+        }
+
+        public void setSn(String sn) {
+            this.sn = sn;
+        }
+
+        public String getTpCode() {
+            return tpCode;
+        }
+
+        public void setTpCode(String tpCode) {
+            this.tpCode = tpCode;
+        }
+
+        public String getIconUrl() {
+            return iconUrl;
+        }
+
+        public void setIconUrl(String iconUrl) {
+            this.iconUrl = iconUrl;
+        }
+    }
+}

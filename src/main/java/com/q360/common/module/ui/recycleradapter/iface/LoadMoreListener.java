@@ -1,0 +1,5 @@
+package com.q360.common.module.ui.recycleradapter.iface;
+
+public interface LoadMoreListener {
+    void onLoadMore(boolean isReload);
+}

@@ -1,0 +1,302 @@
+package com.qihoo.iot.qvideosurveillance.api
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.qihoo.iot.qvideosurveillance.CreateSessionCallback
+import com.qihoo.iot.qvideosurveillance.QVSError
+import com.qihoo.iot.qvideosurveillance.QVSPlayCallback
+import com.qihoo.iot.qvideosurveillance.QVSRTCCallback
+import com.qihoo.iot.qvideosurveillance.QVSSessionDestoryCallBack
+import com.qihoo.iot.qvideosurveillance.StartServiceCallback
+import com.qihoo.iot.qvideosurveillance.auth.AuthMethod
+import com.qihoo.iot.qvideosurveillance.qhvc.QHVCHelper
+import com.qihoo.iot.qvideosurveillance.qhvc.QHVCSdkValue
+import com.qihoo.iot.qvideosurveillance.qhvc.QHVCSdkWrapper
+import com.qihoo.iot.qvideosurveillance.qhvc.RTCHelper
+import com.qihoo.iot.qvideosurveillance.qhvc.SessionType
+import com.qihoo.livecloud.tools.AudioParam
+import com.qihoo.livecloud.tools.DeviceIDUtils
+import com.qihoo.qiotlink.bean.KeysBean
+import com.qihoo.qiotlink.bean.RateModel
+import com.qihoo.qiotlink.config.QHVCConfig
+import com.qihoo.qiotlink.qvideosurveillance.api.AudioParamLocal
+import com.qihoo.videocloud.IQHVCPlayerAdvanced
+import com.qihoo.videocloud.QHVCPlayer
+import com.qihoo.videocloud.api.QHVCNetGodSees
+import com.qihoo.videocloud.rtc.QHVCCallback
+import com.qihoo.videocloud.rtc.RTCClient
+import com.qihoo.videocloud.view.QHVCTextureView
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * QVSsdk 的实现。一次会话的流程：
+ * 1. 取视频云信息与码本（[QHVCHelper.createQhvSDKValue]，IoT 云 getVcloudInfo / getCodeBook）；
+ * 2. 启动 GodSees 本地服务（[QHVCSdkWrapper.startServiceIfNotStarted]）；
+ * 3. 服务启动后（[StartSuccessSecondCallback] / [StartSuccessFirstCallback]）定时刷新密钥，
+ *    再向 QilManager 取 license 码本，由 license 创建 GodSees 会话；
+ * 4. 会话创建后（[obtainCreateSessionCallback]）创建播放器并挂上各监听，或按时间段拉流。
+ * 播放与会话回调都在主线程。
+ */
+internal class QVSsdkInternal : QVSAPI {
+    override var appkey: String = ""
+
+    override var appSecret: String = ""
+
+    override lateinit var auth: AuthMethod
+
+    private var appContext: Context? = null
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** 每个会话的后台任务（刷新密钥），销毁会话时一起取消 */
+    private val sessionScopes = ConcurrentHashMap<String, CoroutineScope>()
+
+    /** 每个会话的 SDK 参数（对讲时取 productId） */
+    private val sessionValues = ConcurrentHashMap<String, QHVCSdkValue>()
+
+    override fun init(context: Context, appkey: String, appSecret: String) {
+        appContext = context.applicationContext
+        this.appkey = appkey
+        this.appSecret = appSecret
+        // appkey 即视频云 appId（IoT 接口的 appkey 参数、业务 ID）
+        QHVCConfig.setAppId(appkey)
+    }
+
+    override fun setQTAuthMode(q: String, t: String) {
+        AuthMethod.QTAUTH.q = q
+        AuthMethod.QTAUTH.t = t
+        auth = AuthMethod.QTAUTH
+    }
+
+    override fun set360TAuthMode(token360: String) {
+        AuthMethod.TAUTH_360.token = token360
+        auth = AuthMethod.TAUTH_360
+    }
+
+    override fun setOpenIdAuthMode(openId: String) {
+        AuthMethod.OPENIDAUTH.token = openId
+        auth = AuthMethod.OPENIDAUTH
+    }
+
+    override fun setQIdAuthMode(qid: String) {
+        AuthMethod.QIDAUTH.token = qid
+        auth = AuthMethod.QIDAUTH
+    }
+
+    override fun createSession(
+        context: Context,
+        pk: String,
+        dn: String,
+        sessionId: String,
+        sessionType: SessionType,
+        qhvcTextureView: QHVCTextureView,
+        options: Map<String, Any>,
+        callback: QVSPlayCallback
+    ) {
+        scope(sessionId).launch(Dispatchers.Main) {
+            val value = obtainValue(pk, dn, sessionId, sessionType, callback) ?: return@launch
+            startService(context, value, StartSuccessSecondCallback(this@QVSsdkInternal, value, context, qhvcTextureView, options))
+        }
+    }
+
+    override fun createSession(
+        context: Context,
+        pk: String,
+        dn: String,
+        sessionId: String,
+        sessionType: SessionType,
+        callback: QVSPlayCallback,
+        startTime: Long,
+        endTime: Long
+    ) {
+        scope(sessionId).launch(Dispatchers.Main) {
+            val value = obtainValue(pk, dn, sessionId, sessionType, callback) ?: return@launch
+            startService(context, value, StartSuccessFirstCallback(this@QVSsdkInternal, value, context, startTime, endTime))
+        }
+    }
+
+    override fun destorySession(sessionId: String, callback: QVSSessionDestoryCallBack?) {
+        sessionScopes.remove(sessionId)?.cancel()
+        sessionValues.remove(sessionId)
+        QHVCNetGodSees.destroyGodSeesSession(sessionId, QVSsdkInternalDestorySession1(callback, sessionId))
+    }
+
+    override fun startRTC(
+        sessionId: String,
+        inParam: AudioParamLocal,
+        outParam: AudioParamLocal,
+        qvsrtcCallback: QVSRTCCallback
+    ) {
+        val context = appContext
+        if (context == null) {
+            qvsrtcCallback.onRTCFail(sessionId, QVSError.INIT.code(), QVSError.INIT.msg())
+            return
+        }
+        // 设备端的音频交给对讲播放
+        val listener = RTCHelper.createQVSRTCListener()
+        QHVCNetGodSees.setOnGodSeesFrameDataListener(sessionId) { type, data, size, ts, channels, rate ->
+            listener.onGodSeesFrameData(type, data, size, ts, channels, rate)
+        }
+        RTCClient.getInstance().start(
+            context, sessionId, inParam.toAudioParam(), outParam.toAudioParam(), RTC_AUDIO_PACKET_DURATION,
+            sessionValues[sessionId]?.productId ?: "",
+            QVSsdkInternalStartRTCRtcFrameCallBack1(sessionId), QVSsdkInternalStartRTC3()
+        )
+        mainHandler.post { qvsrtcCallback.onStartSuccess(sessionId) }
+    }
+
+    override fun stopRTC(sessionId: String, qvsrtcCallback: QVSRTCCallback) {
+        QHVCNetGodSees.setOnGodSeesFrameDataListener(sessionId, null)
+        RTCClient.getInstance().stop(object : QHVCCallback<String> {
+            override fun onSuccess(result: String?) {
+                mainHandler.post { qvsrtcCallback.onStopSuccess(sessionId) }
+            }
+
+            override fun onFailed(code: Int, msg: String?) {
+                mainHandler.post { qvsrtcCallback.onStopFail(sessionId, code, msg ?: "") }
+            }
+        })
+    }
+
+    /**
+     * 启动定时刷新密钥（IoT 云 getCodeBook）。isFirst：密钥刚取到，先等一个周期再刷新。
+     */
+    fun updateSecurityKeys(qhvcSdkValue: QHVCSdkValue, isFirst: Boolean) {
+        scope(qhvcSdkValue.sessionId).launch(Dispatchers.IO) {
+            if (isFirst) {
+                delay(qhvcSdkValue.internal.toLong() * 1000)
+            }
+            updateSecurityKeysLoop(qhvcSdkValue)
+        }
+    }
+
+    /**
+     * 直播 / 回放会话创建后：创建播放器，挂上监听并异步准备
+     */
+    fun obtainCreateSessionCallback(
+        qhvcSdkValue: QHVCSdkValue,
+        qhvcTextureView: QHVCTextureView,
+        response: KeysBean,
+        authIndex: IntArray,
+        authKey: Array<String>,
+        options: Map<*, *>
+    ): CreateSessionCallback = object : CreateSessionCallback {
+        override fun onSuccess(code: Int?, sessionType: SessionType?) {
+            mainHandler.post {
+                keepKeys(response, authIndex, authKey, qhvcSdkValue)
+                val player = createPlayer(qhvcSdkValue, qhvcTextureView, options) ?: return@post
+                qhvcSdkValue.callback?.onSuccess(qhvcSdkValue.sessionId, player, qhvcSdkValue)
+            }
+        }
+
+        override fun onFail(code: Int, msg: String, throwable: Throwable?) {
+            mainHandler.post { qhvcSdkValue.callback?.onFail(qhvcSdkValue.sessionId, code, msg, throwable) }
+        }
+    }
+
+    /**
+     * 时间段会话创建后：不建播放器，拉取 [startTime, endTime] 的数据
+     */
+    fun obtainCreateSessionCallback(
+        qhvcSdkValue: QHVCSdkValue,
+        response: KeysBean,
+        authIndex: IntArray,
+        authKey: Array<String>,
+        startTime: Long,
+        endTime: Long
+    ): CreateSessionCallback = object : CreateSessionCallback {
+        override fun onSuccess(code: Int?, sessionType: SessionType?) {
+            mainHandler.post {
+                keepKeys(response, authIndex, authKey, qhvcSdkValue)
+                val sessionId = qhvcSdkValue.sessionId
+                QHVCNetGodSees.setOnGodSeesPullStreamSucceedListener(sessionId, QVSsdkInternalConfigGodSeeCallBack4(qhvcSdkValue))
+                QHVCNetGodSees.setOnGodSeesErrorListener(sessionId, QVSsdkInternalConfigGodSeeCallBack5(qhvcSdkValue))
+                QHVCNetGodSees.setGodSeesRecordSeek(sessionId, startTime, endTime)
+                qhvcSdkValue.callback?.onSuccess(sessionId, null, qhvcSdkValue)
+            }
+        }
+
+        override fun onFail(code: Int, msg: String, throwable: Throwable?) {
+            mainHandler.post { qhvcSdkValue.callback?.onFail(qhvcSdkValue.sessionId, code, msg, throwable) }
+        }
+    }
+
+    private suspend fun obtainValue(
+        pk: String, dn: String, sessionId: String, sessionType: SessionType, callback: QVSPlayCallback
+    ): QHVCSdkValue? {
+        val value = try {
+            QHVCHelper.createQhvSDKValue(pk, dn, sessionId, sessionType, callback)
+        } catch (e: CancellationException) {
+            // 取信息失败时 QHVCHelper 已回调 onFail
+            return null
+        } catch (e: Exception) {
+            callback.onFail(sessionId, QVSError.UNKNOW.code(), e.message ?: QVSError.UNKNOW.msg(), e)
+            return null
+        }
+        sessionValues[sessionId] = value
+        return value
+    }
+
+    private fun startService(context: Context, value: QHVCSdkValue, callback: StartServiceCallback) {
+        try {
+            QHVCSdkWrapper.startServiceIfNotStarted(
+                context, context.cacheDir.absolutePath, DeviceIDUtils.getIMEI2(context),
+                QHVCConfig.getAppId() ?: "", callback
+            )
+        } catch (e: Exception) {
+            value.callback?.onStartServiceFail(value.sessionId, QVSError.INIT.code(), e.message ?: QVSError.INIT.msg(), e)
+        }
+    }
+
+    private fun keepKeys(response: KeysBean, authIndex: IntArray, authKey: Array<String>, value: QHVCSdkValue) {
+        scope(value.sessionId).launch(Dispatchers.IO) {
+            updateKeysLoop(response, authIndex, authKey, value)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun createPlayer(value: QHVCSdkValue, view: QHVCTextureView, options: Map<*, *>): IQHVCPlayerAdvanced? {
+        val sessionId = value.sessionId
+        val player = QHVCPlayer(view.context)
+        QHVCNetGodSees.setOnGodSeesPullStreamSucceedListener(sessionId, QVSsdkInternalConfigGodSeeCallBack2(value))
+        QHVCNetGodSees.setOnGodSeesErrorListener(sessionId, QVSsdkInternalConfigGodSeeCallBack3(value))
+        view.onPlay()
+        view.setPlayer(player)
+        player.setDisplay(view)
+        try {
+            player.setDataSource(PLAYER_TYPE_GODSEES, sessionId, "1", "", HashMap(options as Map<String, Any>))
+        } catch (e: Exception) {
+            value.callback?.onCreatePlayerFail(sessionId, CREATE_PLAYER_ERROR, e.message ?: "setDataSource failed", e)
+            return null
+        }
+        player.setOnPreparedListener(QVSsdkInternalCreatePlayer1(value, player))
+        player.setOnVideoSizeChangedListener(QVSsdkInternalCreatePlayer2(value, player))
+        player.setOnPlayerNetStatsListener(QVSsdkInternalCreatePlayer3(RateModel(), value))
+        player.setOnInfoListener(QVSsdkInternalCreatePlayer4(value, player, view))
+        player.setOnBufferingEventListener(QVSsdkInternalCreatePlayer5(value))
+        player.setOnErrorListener(QVSsdkInternalCreatePlayer6(value))
+        player.prepareAsync()
+        return player
+    }
+
+    private fun scope(sessionId: String): CoroutineScope =
+        sessionScopes.getOrPut(sessionId) { CoroutineScope(SupervisorJob()) }
+
+    private fun AudioParamLocal.toAudioParam() = AudioParam(audioFormat, sampleRate, channels)
+
+    companion object {
+        /** 播放器数据源类型：GodSees 会话（url 为会话 ID） */
+        const val PLAYER_TYPE_GODSEES = 2
+        const val CREATE_PLAYER_ERROR = 1001
+        /** 对讲音频包时长（毫秒） */
+        const val RTC_AUDIO_PACKET_DURATION = 40
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for com.qihoo.local.libdialog (the vendor's dialog library, not served by any registry):
+// the listener a dialog's host activity or target fragment implements to hear a button.
+package com.qihoo.local.libdialog.iface;
+
+public interface IPositiveDialogListener {
+    void onPositiveButtonClicked(int requestCode, Object data);
+}

@@ -1,0 +1,24 @@
+// Stand-in for the WebRTC Android library (org.webrtc, a build with the audio-mix observer), which no
+// registry here serves. The talk-back client (RTCClient) drives a local peer connection; this plain
+// stand-in answers its offer/description/candidate steps at once and carries no audio.
+package org.webrtc;
+
+import java.util.Map;
+
+public class RTCStats {
+    private final String type;
+    private final Map<String, Object> members;
+
+    RTCStats(String type, Map<String, Object> members) {
+        this.type = type;
+        this.members = members;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public Map<String, Object> getMembers() {
+        return members;
+    }
+}

@@ -2,7 +2,8 @@
  * Stand-in for a LAN camera's TCP activation service (see LanCamera), which can't be had here. It
  * answers, in order, "get_dev_info", the key exchange "QSVR" (reply event "QSVA") and the encrypted
  * "active" that carries the cloud code, each in the code's JSON envelope {errcode, errmsg, data},
- * one JSON text per packet of the socket library (com.qihoo.middle.lib.packet.TransferPacket).
+ * one JSON text per packet of the socket library (com.qihoo.middle.lib.packet.TransferPacket). After
+ * the activation it reports itself online to the cloud stand-in with the activation's code.
  */
 package stubs.lan;
 
@@ -13,9 +14,11 @@ import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -53,7 +56,7 @@ class LanCameraSession implements Closeable {
     }
 
     void start() throws IOException {
-        int port = Integer.getInteger("lan.camera.port", 0);
+        int port = Integer.getInteger("fastconnect.device.port", 0);
         server = new ServerSocket(port, 4, InetAddress.getLoopbackAddress());
         Thread t = new Thread(this::serve, "lan-camera-tcp");
         t.setDaemon(true);
@@ -107,6 +110,7 @@ class LanCameraSession implements Closeable {
             case "active":
                 String encrypt = request.getAsJsonObject("data").get("encrypt").getAsString();
                 activation = JsonParser.parseString(decrypt(encrypt)).getAsJsonObject();
+                reportOnline(activation.has("code") ? activation.get("code").getAsString() : "");
                 data.addProperty("event", "active");
                 break;
             default:
@@ -118,6 +122,34 @@ class LanCameraSession implements Closeable {
         reply.addProperty("errmsg", "");
         reply.add("data", data);
         return reply;
+    }
+
+    /**
+     * Like a camera that joined the network with the activation's code: tells the cloud stand-in
+     * (-Dfastconnect.api.url, the setting the app reads too) that it is online.
+     */
+    private void reportOnline(String code) {
+        String url = System.getProperty("fastconnect.api.url");
+        if (url == null) {
+            return;
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("dn", camera.dn);
+        body.addProperty("pk", camera.pk);
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL((url.endsWith("/") ? url : url + "/") + "stub/device/online").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            http.getResponseCode();
+            http.disconnect();
+        } catch (IOException e) {
+            // the cloud is not there: the app's poll times out
+        }
     }
 
     /**

@@ -50,7 +50,8 @@ class UdpScanner {
                     // Replies must be addressed to receivePort to be seen.
                     socket = MulticastSocket(params.receivePort)
                     // -Dudpscan.interface=lo joins and sends on that interface (loopback where multicast isn't routed)
-                    System.getProperty("udpscan.interface")?.let { socket.networkInterface = NetworkInterface.getByName(it) }
+                    val nif = System.getProperty("udpscan.interface")
+                    if (nif != null) socket.networkInterface = NetworkInterface.getByName(nif)
                     socket.joinGroup(address)
 
                     socket!!.soTimeout = SOCKET_TIMEOUT

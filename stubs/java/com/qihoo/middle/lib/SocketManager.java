@@ -111,9 +111,10 @@ public class SocketManager {
         connection.disconnect();
     }
 
+    /** Closes without telling the callbacks (they are dropped first). */
     public void release() {
-        connection.release();
         callbacks.clear();
+        connection.release();
     }
 
     public interface SocketCallback {

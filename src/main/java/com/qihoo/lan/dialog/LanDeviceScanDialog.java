@@ -335,7 +335,7 @@ public class LanDeviceScanDialog extends FcBaseSlideDialogFragment implements Vi
         }
     }
 
-    public static class Builder extends BaseDialogBuilder {
+    public static class Builder extends BaseDialogBuilder<Builder> {
         /**
          * 设备列表
          */
@@ -347,7 +347,7 @@ public class LanDeviceScanDialog extends FcBaseSlideDialogFragment implements Vi
         private String tips;
 
         @Override
-        protected BaseDialogBuilder self() {
+        protected Builder self() {
             // Returns this builder so chained calls keep the Builder type.
             return selfBuilder();
         }

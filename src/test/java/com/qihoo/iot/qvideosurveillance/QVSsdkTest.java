@@ -158,4 +158,36 @@ public class QVSsdkTest {
 
         assertEquals(List.of("started talk-1", "stopped talk-1"), events);
     }
+
+    @Test
+    public void anUnreachableCloudFailsTheSessionOnTheMainThread() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        List<String> events = new ArrayList<>();
+        System.setProperty("intelligence.iot.url", "http://127.0.0.1:1");
+        try {
+            QVSSDKManager.getInstance().createSession(context, "pk12", "dn12", "live-2", SessionType.LIVE,
+                    new QHVCTextureView(context), new HashMap<>(), new QVSPlayCallbackAdapter() {
+                        @Override
+                        public void onSuccess(String sessionId, IQHVCPlayerAdvanced player, QHVCSdkValue value) {
+                            events.add("success");
+                        }
+
+                        @Override
+                        public void onPlayerPrepared(String sessionId, IQHVCPlayerAdvanced player) {
+                            events.add("prepared");
+                        }
+
+                        @Override
+                        public void onFail(String sessionId, int code, String msg, Throwable throwable) {
+                            events.add("fail " + sessionId + (Looper.myLooper() == Looper.getMainLooper() ? " on main" : " off main"));
+                        }
+                    });
+            waitFor(() -> !events.isEmpty());
+        } finally {
+            System.setProperty("intelligence.iot.url", iot.url());
+            QVSSDKManager.getInstance().destorySession("live-2");
+        }
+
+        assertEquals("fail live-2 on main", events.get(0));
+    }
 }

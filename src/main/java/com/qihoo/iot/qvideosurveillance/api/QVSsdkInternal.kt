@@ -56,7 +56,7 @@ internal class QVSsdkInternal : QVSAPI {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    /** 每个会话的后台任务（刷新密钥），销毁会话时一起取消 */
+    /** 每个会话的任务（取信息、刷新密钥），销毁会话时一起取消；有记录即会话未销毁 */
     private val sessionScopes = ConcurrentHashMap<String, CoroutineScope>()
 
     /** 每个会话的 SDK 参数（对讲时取 productId） */
@@ -101,7 +101,7 @@ internal class QVSsdkInternal : QVSAPI {
         options: Map<String, Any>,
         callback: QVSPlayCallback
     ) {
-        scope(sessionId).launch(Dispatchers.Main) {
+        newScope(sessionId).launch(Dispatchers.Main) {
             val value = obtainValue(pk, dn, sessionId, sessionType, callback) ?: return@launch
             startService(context, value, StartSuccessSecondCallback(this@QVSsdkInternal, value, context, qhvcTextureView, options))
         }
@@ -117,7 +117,7 @@ internal class QVSsdkInternal : QVSAPI {
         startTime: Long,
         endTime: Long
     ) {
-        scope(sessionId).launch(Dispatchers.Main) {
+        newScope(sessionId).launch(Dispatchers.Main) {
             val value = obtainValue(pk, dn, sessionId, sessionType, callback) ?: return@launch
             startService(context, value, StartSuccessFirstCallback(this@QVSsdkInternal, value, context, startTime, endTime))
         }
@@ -170,7 +170,7 @@ internal class QVSsdkInternal : QVSAPI {
      * 启动定时刷新密钥（IoT 云 getCodeBook）。isFirst：密钥刚取到，先等一个周期再刷新。
      */
     fun updateSecurityKeys(qhvcSdkValue: QHVCSdkValue, isFirst: Boolean) {
-        scope(qhvcSdkValue.sessionId).launch(Dispatchers.IO) {
+        sessionScopes[qhvcSdkValue.sessionId]?.launch(Dispatchers.IO) {
             if (isFirst) {
                 delay(qhvcSdkValue.internal.toLong() * 1000)
             }
@@ -191,6 +191,8 @@ internal class QVSsdkInternal : QVSAPI {
     ): CreateSessionCallback = object : CreateSessionCallback {
         override fun onSuccess(code: Int?, sessionType: SessionType?) {
             mainHandler.post {
+                // 会话已销毁
+                if (!sessionScopes.containsKey(qhvcSdkValue.sessionId)) return@post
                 keepKeys(response, authIndex, authKey, qhvcSdkValue)
                 val player = createPlayer(qhvcSdkValue, qhvcTextureView, options) ?: return@post
                 qhvcSdkValue.callback?.onSuccess(qhvcSdkValue.sessionId, player, qhvcSdkValue)
@@ -215,6 +217,7 @@ internal class QVSsdkInternal : QVSAPI {
     ): CreateSessionCallback = object : CreateSessionCallback {
         override fun onSuccess(code: Int?, sessionType: SessionType?) {
             mainHandler.post {
+                if (!sessionScopes.containsKey(qhvcSdkValue.sessionId)) return@post
                 keepKeys(response, authIndex, authKey, qhvcSdkValue)
                 val sessionId = qhvcSdkValue.sessionId
                 QHVCNetGodSees.setOnGodSeesPullStreamSucceedListener(sessionId, QVSsdkInternalConfigGodSeeCallBack4(qhvcSdkValue))
@@ -233,7 +236,7 @@ internal class QVSsdkInternal : QVSAPI {
         pk: String, dn: String, sessionId: String, sessionType: SessionType, callback: QVSPlayCallback
     ): QHVCSdkValue? {
         val value = try {
-            QHVCHelper.createQhvSDKValue(pk, dn, sessionId, sessionType, callback)
+            QHVCHelper.createQhvSDKValue(pk, dn, sessionId, sessionType, MainThreadPlayCallback(callback))
         } catch (e: CancellationException) {
             // 取信息失败时 QHVCHelper 已回调 onFail
             return null
@@ -257,7 +260,7 @@ internal class QVSsdkInternal : QVSAPI {
     }
 
     private fun keepKeys(response: KeysBean, authIndex: IntArray, authKey: Array<String>, value: QHVCSdkValue) {
-        scope(value.sessionId).launch(Dispatchers.IO) {
+        sessionScopes[value.sessionId]?.launch(Dispatchers.IO) {
             updateKeysLoop(response, authIndex, authKey, value)
         }
     }
@@ -287,8 +290,12 @@ internal class QVSsdkInternal : QVSAPI {
         return player
     }
 
-    private fun scope(sessionId: String): CoroutineScope =
-        sessionScopes.getOrPut(sessionId) { CoroutineScope(SupervisorJob()) }
+    /** 会话的任务范围；同一 ID 的旧会话任务先取消 */
+    private fun newScope(sessionId: String): CoroutineScope {
+        val scope = CoroutineScope(SupervisorJob())
+        sessionScopes.put(sessionId, scope)?.cancel()
+        return scope
+    }
 
     private fun AudioParamLocal.toAudioParam() = AudioParam(audioFormat, sampleRate, channels)
 
@@ -299,4 +306,52 @@ internal class QVSsdkInternal : QVSAPI {
         /** 对讲音频包时长（毫秒） */
         const val RTC_AUDIO_PACKET_DURATION = 40
     }
+}
+
+/**
+ * 会话的播放回调：不在主线程发生的事件（取信息失败、刷新密钥失败等）转到主线程再回调，
+ * 调用方在回调里直接操作界面。
+ */
+private class MainThreadPlayCallback(private val callback: QVSPlayCallback) : QVSPlayCallback {
+    private val main = Handler(Looper.getMainLooper())
+
+    private fun onMain(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else main.post(block)
+    }
+
+    override fun onSuccess(sessionId: String, qhvcPlayer: IQHVCPlayerAdvanced?, qhvcSdkValue: QHVCSdkValue?) =
+        onMain { callback.onSuccess(sessionId, qhvcPlayer, qhvcSdkValue) }
+
+    override fun onFail(sessionId: String, code: Int, msg: String, throwable: Throwable?) =
+        onMain { callback.onFail(sessionId, code, msg, throwable) }
+
+    override fun onGetVCloudInfoFail(sessionId: String, code: Int, msg: String, throwable: Throwable?) =
+        onMain { callback.onGetVCloudInfoFail(sessionId, code, msg, throwable) }
+
+    override fun onCreatePlayerFail(sessionId: String, code: Int, msg: String, throwable: Throwable?) =
+        onMain { callback.onCreatePlayerFail(sessionId, code, msg, throwable) }
+
+    override fun onStartServiceFail(sessionId: String, code: Int, msg: String, throwable: Throwable?) =
+        onMain { callback.onStartServiceFail(sessionId, code, msg, throwable) }
+
+    override fun onPullDataStreamFail(sessionId: String, code: Int, msg: String, throwable: Throwable?) =
+        onMain { callback.onPullDataStreamFail(sessionId, code, msg, throwable) }
+
+    override fun onPullDataStreamSuccess(sessionId: String) = onMain { callback.onPullDataStreamSuccess(sessionId) }
+
+    override fun onBufferingStart(sessionId: String) = onMain { callback.onBufferingStart(sessionId) }
+
+    override fun onBufferingProgress(sessionId: String, progress: Int) =
+        onMain { callback.onBufferingProgress(sessionId, progress) }
+
+    override fun onBufferingStop(sessionId: String) = onMain { callback.onBufferingStop(sessionId) }
+
+    override fun onPlayerNetRateChanged(sessionId: String, rateModel: RateModel) =
+        onMain { callback.onPlayerNetRateChanged(sessionId, rateModel) }
+
+    override fun onVideoSizeChanged(sessionId: String, qhvcPlayer: IQHVCPlayerAdvanced, width: Float, height: Float) =
+        onMain { callback.onVideoSizeChanged(sessionId, qhvcPlayer, width, height) }
+
+    override fun onPlayerPrepared(sessionId: String, qhvcPlayer: IQHVCPlayerAdvanced) =
+        onMain { callback.onPlayerPrepared(sessionId, qhvcPlayer) }
 }

@@ -9,7 +9,7 @@ import com.q360.middle.viper.core.model.BaseModel
 import com.qihoo.lan.model.netinfo.NetInfoSender
 import com.qihoo.lan.model.remote.device.DeviceConnection
 
-internal class LanDeviceModel(val lanDeviceApi: NetInfoSender) : BaseModel<Any>() {
+class LanDeviceModel(val lanDeviceApi: NetInfoSender) : BaseModel<Any>() {
     override fun createRequest(): Any {
         return newSocketCallback();
     }

@@ -184,9 +184,10 @@ public class SocketConnection {
         }
     }
 
+    /** Closes without telling the listeners (they are dropped first). */
     public void release() {
-        disconnect();
         listeners.clear();
+        disconnect();
         writer.shutdownNow();
     }
 }

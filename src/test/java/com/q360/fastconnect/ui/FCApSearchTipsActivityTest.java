@@ -1,0 +1,34 @@
+package com.q360.fastconnect.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.provider.Settings;
+import android.widget.TextView;
+
+import com.q360.fastconnect.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The hotspot search tips name the product's hotspot and send the user to the Wi-Fi settings, closing with 102. */
+@RunWith(RobolectricTestRunner.class)
+public class FCApSearchTipsActivityTest {
+
+    @Test
+    public void showsTheHotspotNameAndOpensWifiSettings() {
+        Intent start = new Intent().putExtra("extra_scan_pk", "pkap");
+        FCApSearchTipsActivity tips = Robolectric.buildActivity(FCApSearchTipsActivity.class, start).setup().get();
+        assertEquals("QH_pkap_xxx", ((TextView) tips.findViewById(R.id.tv_ssid_txt)).getText().toString());
+
+        tips.findViewById(R.id.btn_action).performClick();
+
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(tips).getNextStartedActivity().getAction());
+        assertTrue(tips.isFinishing());
+        assertEquals(102, shadowOf(tips).getResultCode());
+    }
+}

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's REST backend: accounts. Users with PBKDF2-hashed passwords, the SMS
  * codes it issues (printed on stdout) and checks, login tokens and their session codes, profiles
- * and uploaded images, friends, system messages and feedback. All in memory.
+ * and uploaded images, friends, system messages (also sent by the operators: POST
+ * /stub/message/notify, stand-in only) and feedback. All in memory.
  */
 package stubs.backend;
 
@@ -120,6 +121,11 @@ class Accounts {
             long unread = messages.stream().filter(m -> m.userId == c.user.id && "unread".equals(m.readState)).count();
             long all = messages.stream().filter(m -> m.userId == c.user.id).count();
             return obj("unread", unread, "read", all - unread);
+        });
+        // stand-in only: a notice the operators send to one user {username, title, content}
+        server.on("POST", "stub/message/notify", Guard.OPEN, c -> {
+            message(existing(c, c.need("username")).id, c.need("title"), c.need("content"));
+            return null;
         });
         server.on("POST", "cloud-app/common/up/img", Guard.AUTH, this::upload);
         server.on("GET", "cloud-app/common/img/*", Guard.OPEN, this::image);
@@ -240,7 +246,7 @@ class Accounts {
         checkPassword(password);
         useSms(u.phone, "SC_PASS_RESET", c.need("smsCode"));
         setPassword(u, password);
-        sessions.values().removeIf(s -> s.userId() == u.id);
+        // Sessions stay: a logged-in app logs itself out with its token right after (PassWordFragment).
         return null;
     }
 

@@ -7,6 +7,7 @@
  *   POST /fc/sdk/device/status {code}      -> {online:{status:1 once a device reported the code}}
  *   POST /fc/sdk/passthrough               -> 0
  *   POST /stub/cloudlog/upload?module=..   -> {errcode:0, reqid} (the log body is kept)
+ *   GET  /timestamp                        -> {timestamp} (the server time check; -Dservertime.url)
  *   POST /stub/device/online {code, dn, pk} (what a device stand-in calls after joining Wi-Fi)
  * Run: mvn -q exec:java -Dexec.classpathScope=test -Dexec.mainClass=stubs.fastconnect.FastConnectServer -Dexec.args=8080
  * then start the app with -Dfastconnect.api.url=http://127.0.0.1:8080/ -Dcloud.logger.url=http://127.0.0.1:8080/stub/cloudlog/upload
@@ -38,6 +39,8 @@ public class FastConnectServer {
     private final List<JsonObject> products = new ArrayList<>();
     private final Map<String, JsonObject> online = new ConcurrentHashMap<>();
     public final List<byte[]> uploadedLogs = new ArrayList<>();
+    /** What GET /timestamp answers (unix seconds). */
+    public volatile long serverSeconds = System.currentTimeMillis() / 1000;
 
     /** A product config: key, name, connect_method ("wifi", "ble", ...) and setup modes (SupportMode codes). */
     public synchronized void addProduct(String pk, String name, String connectMethod, int... modes) {
@@ -107,6 +110,11 @@ public class FastConnectServer {
                 data = res;
                 break;
             }
+            case "/timestamp":
+                JsonObject ts = new JsonObject();
+                ts.addProperty("timestamp", serverSeconds);
+                data = ts;
+                break;
             case "/fc/sdk/passthrough":
                 data = new com.google.gson.JsonPrimitive(0);
                 break;

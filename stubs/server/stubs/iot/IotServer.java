@@ -250,6 +250,27 @@ public class IotServer {
         System.out.println("[iot] listening on http://127.0.0.1:" + port);
     }
 
+    private static IotServer shared;
+
+    /**
+     * For tests: one IoT cloud per JVM on a free port, with intelligence.iot.url pointing at it
+     * (QilManager and the video SDK read that setting on every request; set again on each call,
+     * since other tests point it elsewhere and clear it).
+     */
+    public static synchronized IotServer shared() throws IOException {
+        if (shared == null) {
+            shared = new IotServer();
+            shared.start(0);
+        }
+        System.setProperty("intelligence.iot.url", shared.url());
+        return shared;
+    }
+
+    /** A device's property as the cloud holds it (created with the defaults if new). */
+    public JsonElement property(String pk, String dn, String key) {
+        return device(pk, dn).properties.get(key);
+    }
+
     /** Starts on 127.0.0.1 (port 0: any free port) and returns the port. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

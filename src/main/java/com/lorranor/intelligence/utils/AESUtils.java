@@ -15,6 +15,9 @@ import javax.crypto.spec.SecretKeySpec;
  **/
 public class AESUtils {
 
+    /** 设备列表 thirdCloudInfo 的密钥（HomeFragment、DeviceAdapter 共用） */
+    public static final String KEY = "AES_KEY_16_BYTES";
+
     private static final String ALGORITHM = "AES";
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
 

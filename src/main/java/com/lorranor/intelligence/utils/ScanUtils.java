@@ -5,19 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.Result;
-import com.google.zxing.common.GlobalHistogramBinarizer;
-import com.google.zxing.common.HybridBinarizer;
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 import java.io.InputStream;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.Map;
 
 /**
  * @description: 识别相册图片中的二维码
@@ -51,36 +41,8 @@ public class ScanUtils {
         if (activity == null || uri == null) {
             return null;
         }
-        Bitmap bitmap = loadBitmap(activity, uri);
-        if (bitmap == null) {
-            return null;
-        }
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        int[] pixels = new int[width * height];
-        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        RGBLuminanceSource source = new RGBLuminanceSource(width, height, pixels);
-
-        Map<DecodeHintType, Object> hints = new EnumMap<>(DecodeHintType.class);
-        hints.put(DecodeHintType.CHARACTER_SET, "UTF-8");
-        hints.put(DecodeHintType.TRY_HARDER, Boolean.TRUE);
-        hints.put(DecodeHintType.POSSIBLE_FORMATS, Collections.singletonList(BarcodeFormat.QR_CODE));
-        MultiFormatReader reader = new MultiFormatReader();
-        reader.setHints(hints);
-        try {
-            Result result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
-            return result.getText();
-        } catch (Exception e) {
-            // 再用全局直方图二值化试一次
-            try {
-                Result result = reader.decodeWithState(new BinaryBitmap(new GlobalHistogramBinarizer(source)));
-                return result.getText();
-            } catch (Exception e2) {
-                return null;
-            }
-        } finally {
-            reader.reset();
-        }
+        // 解码交给二维码库（bga-qrcode）
+        return QRCodeDecoder.syncDecodeQRCode(loadBitmap(activity, uri));
     }
 
     private Bitmap loadBitmap(Activity activity, Uri uri) {

@@ -47,7 +47,8 @@ public class CheckServerTime {
             url = HTTPS + region + "-" + HOST_OTHER + portValue;
         }
 
-        url = url + TIMESTAMP_ALIGN;
+        // setting: -Dservertime.url points the check at another time server (the stand-in on this machine)
+        url = System.getProperty("servertime.url", url) + TIMESTAMP_ALIGN;
 
         // The network is used only until a fetch succeeds. After that the cached server timestamp
         // from the fetch is returned, not the current time.

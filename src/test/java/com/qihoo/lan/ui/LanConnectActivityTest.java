@@ -2,12 +2,14 @@ package com.qihoo.lan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.view.View;
 import android.widget.TextView;
 
 import com.q360.common.module.api.bean.BindData;
@@ -84,6 +86,24 @@ public class LanConnectActivityTest {
         assertFalse(done.get(0).token.isEmpty());
         TextView status = activity.findViewById(R.id.status_text);
         assertEquals(activity.getString(R.string.fc_lan_active_add_success_txt), status.getText().toString());
+    }
+
+    @Test
+    public void unreachableCameraShowsConnectError2004() throws Exception {
+        camera.close();
+        Intent intent = new Intent().putExtra("extra_lan_scan_result_wrap", "127.0.0.1");
+        LanConnectActivity activity = Robolectric.buildActivity(LanConnectActivity.class, intent).setup().get();
+        TextView code = activity.findViewById(R.id.tv_bind_error_code);
+        for (long end = System.currentTimeMillis() + 10_000; !"2004".contentEquals(code.getText()); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) fail("no error shown");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.failure_layout).getVisibility());
+        assertEquals(activity.getString(R.string.fc_home_try_again),
+                ((TextView) activity.findViewById(R.id.btn_next)).getText().toString());
+        assertTrue(done.isEmpty());
     }
 
     /** A host that does nothing but what a test overrides. */

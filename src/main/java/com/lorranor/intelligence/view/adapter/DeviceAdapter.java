@@ -46,7 +46,7 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
     private List<DevicePageEntity.DataDTO.RecordsDTO> list; // 设备列表
     private MyInterface.ItemTypeOnClickListener listener;
     private Gson gson = new Gson();
-    AESUtils aesUtils = new AESUtils("REPLACE_WITH_KEY");
+    AESUtils aesUtils = new AESUtils(AESUtils.KEY);
     /**
      * Number of padding slots in the current binding; recomputed on every bind.
      */

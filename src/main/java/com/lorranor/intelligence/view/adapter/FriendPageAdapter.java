@@ -66,7 +66,7 @@ public class FriendPageAdapter extends RecyclerView.Adapter<FriendPageAdapter.Ho
             if (recordsDTO == null) {
                 return;
             }
-            if (!TextUtils.isEmpty(recordsDTO.getFriendAlias() + "")) {
+            if (!TextUtils.isEmpty(recordsDTO.getFriendAlias())) {
                 holder.tvAlias.setText(recordsDTO.getFriendAlias() + "");
             }
             holder.tvName.setText(recordsDTO.getUsername());

@@ -61,9 +61,9 @@ public class ShareDeviceAdapter extends RecyclerView.Adapter<ShareDeviceAdapter.
         DeviceShareEntity.DataDTO dataDTO = list.get(position);
         if (dataDTO == null) return;
 
-        if (!TextUtils.isEmpty("" + dataDTO.getDeviceAlias())){
+        if (!TextUtils.isEmpty(dataDTO.getDeviceAlias())){
             holder.tvNickName.setText("" + dataDTO.getDeviceAlias());
-        } else if (!TextUtils.isEmpty("" + dataDTO.getName())){
+        } else if (!TextUtils.isEmpty(dataDTO.getName())){
             holder.tvNickName.setText("" + dataDTO.getName());
         }
         // The current share count is appended to the localized label.

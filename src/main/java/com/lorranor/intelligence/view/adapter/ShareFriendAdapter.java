@@ -52,7 +52,7 @@ public class ShareFriendAdapter extends RecyclerView.Adapter<ShareFriendAdapter.
         if(bean == null){
             return;
         }
-        if(!TextUtils.isEmpty(bean.getFriendAlias()+"")){
+        if(!TextUtils.isEmpty(bean.getFriendAlias())){
             holder.tvNickName.setText(bean.getFriendAlias()+"");
         }
         if(!TextUtils.isEmpty(bean.getPhone())){

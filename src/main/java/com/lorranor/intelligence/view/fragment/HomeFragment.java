@@ -100,7 +100,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private int pageSize = 5;
     private boolean isLoad = false;
 
-    AESUtils aesUtils = new AESUtils("AES_KEY_16_BYTES");
+    AESUtils aesUtils = new AESUtils(AESUtils.KEY);
 
     private DataListener dataListener;// 用于传递数据
 

@@ -719,10 +719,11 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 258 matches the write-permission request in checkMyPermission. A grant starts playback
-        // of path at once.
+        // 258 matches the write-permission request in checkMyPermission. A grant writes the sound
+        // file (skipped there while the permission was missing) and starts playback of path at once.
         if (requestCode == 258) {  //文件读写
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                SoundSDK.getSoundFile(code, null, path);
                 loadSound();
             } else {
                 toast(R.string.toast_open_file);

@@ -124,6 +124,10 @@ public class ScanActivity extends BaseActivity implements
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             // The picked image is decoded to text and sent down the same path as a camera scan.
             String result = ScanUtils.getInstance().scanningImage(this, data.getData());
+            if (result == null) {  //图片中没有二维码
+                toast(R.string.toast_scan_fail);
+                return;
+            }
             scanSuccess(result);
         }
     }

@@ -48,7 +48,7 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
     private List<FriendPageEntity.DataDTO.RecordsDTO> conditionsList;
     private FriendPagePresenter friendPagePresenter;
     /**
-     * Every request sends these values unchanged: page 1, 20 entries.
+     * Page 1 of 20 entries; load more asks for the page after the rows already listed.
      */
     private int pageNum = 1;
     private int pageSize = 20;
@@ -151,7 +151,6 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
         binding.xRecyclerViewFriend.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {
-                // Refresh and load more request the same page; only isLoad differs between them.
                 isLoad = false;
                 friendPagePresenter.startLoadFriendPage(MyApplication.getAuthToken(), pageNum, pageSize, null);
             }
@@ -159,7 +158,7 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
             @Override
             public void onLoadMore() {
                 isLoad = true;
-                friendPagePresenter.startLoadFriendPage(MyApplication.getAuthToken(), pageNum, pageSize, null);
+                friendPagePresenter.startLoadFriendPage(MyApplication.getAuthToken(), (friendList.size() + pageSize - 1) / pageSize + 1, pageSize, null);
             }
         });
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -261,6 +260,7 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
             toast(R.string.toast_again);
         }
         if (shareEntity.getCode() == 0) {
+            isLoad = false;
             friendPagePresenter.startLoadFriendPage(MyApplication.getAuthToken(), pageNum, pageSize, null);
         }
     }
@@ -284,7 +284,7 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
         }
         if (friendPageEntity.getCode() == 0) {
             if (friendPageEntity.getData().getRecords() == null || friendPageEntity.getData().getRecords().size() <= 0) {
-                binding.llNotData.setVisibility(View.VISIBLE);
+                binding.llNotData.setVisibility(isLoad ? View.GONE : View.VISIBLE);
                 return;
             }
             // A refresh replaces the list, while a load more appends to it.
@@ -317,7 +317,8 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
 
     @Override
     public void onItemClick(int item) {
-        FriendPageEntity.DataDTO.RecordsDTO recordsDTO = friendList.get(item);
+        // item indexes the list the adapter shows: the search results while a query is typed.
+        FriendPageEntity.DataDTO.RecordsDTO recordsDTO = (binding.searchView.getQuery().length() > 0 ? conditionsList : friendList).get(item);
 
         // The device label prefers the alias and falls back to the name. The friend label changes
         // only when an alias is present; otherwise the previous text stays.
@@ -404,6 +405,7 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
         super.onResume();
         // Reloads on every resume, so the list is fetched again after returning from the QR code
         // or friend-adding screen.
+        isLoad = false;
         friendPagePresenter.startLoadFriendPage(MyApplication.getAuthToken(), pageNum, pageSize, null);
     }
 

@@ -89,7 +89,7 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
             }
             binding.tvAlreadyShare.setText(deviceEntity.getCurrentShareCount() + "");
             binding.tvMaxShare.setText(deviceEntity.getShareMaxNum() + "");
-            int degree = 360 / deviceEntity.getShareMaxNum();
+            int degree = deviceEntity.getShareMaxNum() > 0 ? 360 / deviceEntity.getShareMaxNum() : 0;
             binding.circleView.setDegree(degree * deviceEntity.getCurrentShareCount());
         } catch (NullPointerException e) {
         }
@@ -252,7 +252,7 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
             // The counters here come from the returned page size, not from getCurrentShareCount.
             // Because only one page of 20 is loaded, more than 20 shares would show as 20. With a
             // maximum of 10, 4 records give 36 × 4 = 144 degrees.
-            int degree = 360 / deviceEntity.getShareMaxNum();
+            int degree = deviceEntity.getShareMaxNum() > 0 ? 360 / deviceEntity.getShareMaxNum() : 0;
             binding.circleView.setDegree(degree * shareList.size());
             binding.tvAlreadyShare.setText(shareList.size() + "");
         } catch (NullPointerException e) {

@@ -91,6 +91,10 @@ public class FriendShareActivity extends BaseActivity implements IView.FriendSha
      */
     private int cancelShareNum = 0;
     /**
+     * How many cancel-share requests the running friend deletion sent.
+     */
+    private int cancelShareTotal = 0;
+    /**
      * True from the delete-friend confirmation until a delete-friend response arrives. It gates
      * counting in loadCancelShareSuccess.
      */
@@ -299,6 +303,7 @@ public class FriendShareActivity extends BaseActivity implements IView.FriendSha
                 } else {
                     // Reset before the loop so counts from an earlier attempt do not carry over.
                     cancelShareNum = 0;
+                    cancelShareTotal = friendShareList.size();
                     isDeleteFriend = true;
                     for (int i = 0; i < friendShareList.size(); i++) {
                         FriendShareEntity.DataDTO dataDTO = friendShareList.get(i);
@@ -398,9 +403,9 @@ public class FriendShareActivity extends BaseActivity implements IView.FriendSha
             if (isDeleteFriend) {
                 cancelShareNum++;
             }
-            // Compared with the list's current size, which each response's reload below rewrites
-            // when that reply arrives.
-            if (cancelShareNum == friendShareList.size()) {
+            // Compared with the number of cancels the deletion sent, so the reloads below do not
+            // change the target.
+            if (isDeleteFriend && cancelShareNum == cancelShareTotal) {
                 deleteFriendPresenter.startLoadDeleteFriend(MyApplication.getAuthToken(), friendId + "");
             }
             // The list is reloaded after every cancel response, whether it succeeded or not.

@@ -79,8 +79,7 @@ public class MyShareDeviceFragment extends BaseFragment implements IView.DeviceS
 
         binding.xRecyclerView.setAdapter(shareDeviceAdapter);
         binding.xRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        // Both gestures send the same request. Only isLoad differs, and it decides whether the
-        // response replaces or extends the list.
+        // The list is not paged: a refresh reloads it whole and load more has nothing to add.
         binding.xRecyclerView.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override//下拉刷新
             public void onRefresh() {
@@ -92,10 +91,7 @@ public class MyShareDeviceFragment extends BaseFragment implements IView.DeviceS
 
             @Override//加载更多
             public void onLoadMore() {
-                isLoad = true;
-
-                // 查询我的设备分享
-                deviceSharePresenter.startLoadDeviceShare(MyApplication.getAuthToken());
+                binding.xRecyclerView.loadMoreComplete();
             }
         });
     }

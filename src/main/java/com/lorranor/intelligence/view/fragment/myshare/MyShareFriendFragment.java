@@ -86,9 +86,10 @@ public class MyShareFriendFragment extends BaseFragment implements IView.FriendP
 
     @Override
     public void onResume() {
-        // Every resume queries page pageNum with no filter. The reply is handled according to
-        // whatever isLoad was last set to.
+        // Every resume reloads from page 1 with no filter, replacing the list.
         super.onResume();
+        isLoad = false;
+        pageNum = 1;
 
         // 查询好友
         friendPagePresenter.startLoadFriendPage(MyApplication.getAuthToken(), pageNum, pageSize, null);
@@ -267,8 +268,10 @@ public class MyShareFriendFragment extends BaseFragment implements IView.FriendP
     public void onItemClick(int position) {
         try {
             // Only the friend's id and alias are passed on to the share page.
-            Long friendId = friendList.get(position).getFriendId();
-            String friendAlias = friendList.get(position).getFriendAlias();
+            // position indexes the list the adapter shows: the search results while a query is typed.
+            List<FriendPageEntity.DataDTO.RecordsDTO> shown = binding.searchView.getQuery().length() > 0 ? conditionsList : friendList;
+            Long friendId = shown.get(position).getFriendId();
+            String friendAlias = shown.get(position).getFriendAlias();
 
             Intent intent = new Intent(getContext(), FriendShareActivity.class);
             intent.putExtra("friendId", friendId);

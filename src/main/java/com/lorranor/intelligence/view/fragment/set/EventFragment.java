@@ -73,15 +73,4 @@ public class EventFragment extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        try {
-            // The host activity is finished on every resume, including the return from
-            // FeaturesActivity.
-            getActivity().finish();
-        } catch (Exception e) {
-
-        }
-    }
 }

@@ -640,6 +640,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
                 binding.tvDeviceName.setText(deviceName);
                 dataDTO.setDeviceAlias(deviceName);
                 SetUtils.getSetUtils().setDevicePageEntity(dataDTO);
+                setDeviceName(deviceName);
                 toast(R.string.toast_set);
             } else {
                 if (deviceAliasEntity.getData() != null) {

@@ -30,6 +30,7 @@ import com.lorranor.intelligence.net.view.IView;
 import com.lorranor.intelligence.utils.SpUtils;
 import com.lorranor.intelligence.view.activity.MainActivity;
 import com.lorranor.intelligence.view.activity.account.LoginActivity;
+import com.lorranor.intelligence.view.activity.user.UserInformationActivity;
 import com.lorranor.intelligence.view.fragment.BaseFragment;
 
 import java.util.HashMap;
@@ -200,8 +201,8 @@ public class CancellationFragment extends BaseFragment implements View.OnClickLi
      */
     public void logOut() {
         // Removes the push alias (sequence 1), stored tokens, push id and user name. It then opens
-        // login and finishes this activity and MainActivity. If any step throws, only the login
-        // screen is started.
+        // login and finishes this activity, the profile screen and MainActivity. If any step throws,
+        // only the login screen is started.
         try {
             JPushInterface.deleteAlias(getContext(), 1);
             SpUtils.getSpUtils(MyApplication.getContext(), MyApplication.ACCOUNT_NAME).removeValue(MyApplication.getSpAuthToken());
@@ -210,6 +211,9 @@ public class CancellationFragment extends BaseFragment implements View.OnClickLi
             SpUtils.getSpUtils(MyApplication.getContext(), MyApplication.ACCOUNT_NAME).removeValue(MyApplication.USER_NAME);
             startActivity(new Intent(getContext(), LoginActivity.class));
             getActivity().finish();
+            if (UserInformationActivity.activity != null) {
+                UserInformationActivity.activity.finish();
+            }
             if (MainActivity.activity != null) {
                 MainActivity.activity.finish();
             }

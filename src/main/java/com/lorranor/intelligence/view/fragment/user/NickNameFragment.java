@@ -154,7 +154,7 @@ public class NickNameFragment extends BaseFragment implements IView.UpdateNickNa
                             SpUtils.getSpUtils(MyApplication.getContext(), MyApplication.ACCOUNT_NAME).putValue(MyApplication.USER_NAME, nickName);
                         }
                     }
-                    toast(com.lorranor.intelligence.R.string.toast_amend_fail);
+                    toast(com.lorranor.intelligence.R.string.toast_update_success);
                     Intent intent = new Intent();
                     intent.putExtra("nickName", nickName);
                     getActivity().setResult(100, intent);

@@ -240,7 +240,7 @@ public class ApConnectModelImpl extends ViewModel implements ApConnectModel {
         autoChangeHotspot(callback);
     }
 
-    private void autoChangeHotspot(DeviceResultCallback callback) {
+    public void autoChangeHotspot(DeviceResultCallback callback) {
         LogPrinter.i(TAG, "Ap配网 apStep2_AutoChange ---------切热点");
         if (scanDeviceInfo == null) {
             return;

@@ -426,7 +426,7 @@ public class LogUploadPresenter implements LogUploadContract {
     @Override
     public void bindActivity(Activity activity) {
         if (null != connectModel) {
-            connectModel.bindActivity(activity);
+            connectModel.startChangeHotspot(activity);
         }
     }
 

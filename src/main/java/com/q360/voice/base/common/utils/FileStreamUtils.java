@@ -9,14 +9,18 @@ public class FileStreamUtils {
     }
 
     /**
-     * 读完整个流（不关闭）
+     * 读完整个流（不关闭）；读失败时返回 null
      */
-    public static byte[] readBytes(InputStream in) throws IOException {
+    public static byte[] readBytes(InputStream in) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         int n;
-        while ((n = in.read(buf)) != -1) {
-            out.write(buf, 0, n);
+        try {
+            while ((n = in.read(buf)) != -1) {
+                out.write(buf, 0, n);
+            }
+        } catch (IOException e) {
+            return null;
         }
         return out.toByteArray();
     }

@@ -6,10 +6,14 @@
  *   get_dev_info -> dn, pk, fc_ver         QSVR {code} -> the device's public key (event QSVA)
  *   active {encrypt} -> decrypts it with the shared key and keeps it (activation)
  *   get_log {encrypt} -> the log in encrypted chunks (event 205), then log_done (206)
+ *   ota_info {encrypt: {files:[{group}]}} -> event 207 {encrypt: {status 0, package_length, group}}
+ * Offline OTA packets are not JSON: type 1 = a file head (the group name), type 2 = file data,
+ * type 3 = status query (reply event 3 {status 2}: upgraded); each is answered with event = its type.
  * Listens on 127.0.0.1 (port from -Dfastconnect.device.port, or any free one).
  */
 package stubs.fastconnect;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -23,6 +27,8 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SoftApDevice implements Closeable {
     private final String dn;
@@ -32,6 +38,10 @@ public class SoftApDevice implements Closeable {
     public volatile JsonObject activation;
     /** The log the device hands out on get_log. */
     public volatile byte[] log = "stand-in device log\n".getBytes(StandardCharsets.UTF_8);
+    /** The OTA packet length the device asks for. */
+    public volatile int otaPacketLength = 16;
+    /** Firmware received over OTA, by group name. */
+    public final Map<String, byte[]> firmware = new ConcurrentHashMap<>();
 
     public SoftApDevice(String dn, String pk) {
         this.dn = dn;
@@ -52,12 +62,38 @@ public class SoftApDevice implements Closeable {
                 DataInputStream in = new DataInputStream(socket.getInputStream());
                 OutputStream out = socket.getOutputStream();
                 DeviceCrypto crypto = new DeviceCrypto();
+                String otaGroup = null;
                 while (true) {
                     int len = in.readInt();
                     byte[] body = new byte[len];
                     in.readFully(body);
-                    JsonObject req = JsonParser.parseString(new String(body, 6, len - 6, StandardCharsets.UTF_8)).getAsJsonObject();
-                    for (JsonObject reply : answer(req, crypto)) {
+                    byte[] payload = Arrays.copyOfRange(body, 6, len);
+                    JsonObject[] replies;
+                    switch (body[0]) {
+                        case 1:
+                            otaGroup = new String(payload, StandardCharsets.UTF_8);
+                            firmware.put(otaGroup, new byte[0]);
+                            replies = new JsonObject[]{reply(0, "1")};
+                            break;
+                        case 2: {
+                            byte[] got = firmware.get(otaGroup);
+                            byte[] all = Arrays.copyOf(got, got.length + payload.length);
+                            System.arraycopy(payload, 0, all, got.length, payload.length);
+                            firmware.put(otaGroup, all);
+                            replies = new JsonObject[]{reply(0, "2")};
+                            break;
+                        }
+                        case 3: {
+                            JsonObject r = reply(0, "3");
+                            r.getAsJsonObject("data").addProperty("status", 2);
+                            replies = new JsonObject[]{r};
+                            break;
+                        }
+                        default:
+                            JsonObject req = JsonParser.parseString(new String(payload, StandardCharsets.UTF_8)).getAsJsonObject();
+                            replies = answer(req, crypto);
+                    }
+                    for (JsonObject reply : replies) {
                         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
                         out.write(ByteBuffer.allocate(10 + bytes.length).putInt(6 + bytes.length)
                                 .put((byte) 0).put((byte) 0).putInt(0).put(bytes).array());
@@ -117,6 +153,21 @@ public class SoftApDevice implements Closeable {
                         out[i] = r;
                     }
                     return out;
+                }
+                case "ota_info": {
+                    JsonObject info = JsonParser.parseString(crypto.decrypt(data.get("encrypt").getAsString())).getAsJsonObject();
+                    JsonObject groups = new JsonObject();
+                    int i = 0;
+                    for (JsonElement f : info.getAsJsonArray("files")) {
+                        groups.addProperty(String.valueOf(i++), f.getAsJsonObject().get("group").getAsString());
+                    }
+                    JsonObject ota = new JsonObject();
+                    ota.addProperty("status", 0);
+                    ota.addProperty("package_length", otaPacketLength);
+                    ota.add("group", groups);
+                    JsonObject r = reply(0, "207");
+                    r.getAsJsonObject("data").addProperty("encrypt", crypto.encrypt(ota.toString().getBytes(StandardCharsets.UTF_8)));
+                    return new JsonObject[]{r};
                 }
                 case "log_done":
                     return new JsonObject[]{reply(0, "206")};

@@ -66,6 +66,8 @@ public class IotServer {
         final List<JsonObject> videos = new CopyOnWriteArrayList<>();
         String title;
         boolean upgrading;
+        /** the camera has left the network (set by tests) */
+        volatile boolean offline;
         String lastService;
         JsonObject lastServiceArgs;
 
@@ -138,9 +140,9 @@ public class IotServer {
             return ok(new JsonObject());
         });
         routes.put("/device/status", p -> {
-            device(p);
+            Device d = device(p);
             JsonObject data = new JsonObject();
-            data.addProperty("status", "online");
+            data.addProperty("status", d.offline ? "offline" : "online");
             return ok(data);
         });
         routes.put("/device/ota/check", p -> {
@@ -296,6 +298,11 @@ public class IotServer {
     /** The form parameters of the last request to this path (null if none came). */
     public Map<String, String> lastParams(String path) {
         return lastParams.get(path);
+    }
+
+    /** The camera leaves (false) or rejoins (true) the network: what the online status reports. */
+    public void setOnline(String pk, String dn, boolean online) {
+        device(pk, dn).offline = !online;
     }
 
     /** Stores an alarm message (with a picture) and a cloud video for a device, at ctime (s). */

@@ -2,7 +2,7 @@
 // served by any registry. A device-streaming engine, so a plain in-process stand-in: the local
 // service starts at once, sessions are created for any license, a pulled stream is reported as soon
 // as someone listens for it, the SD-card timeline of a requested range holds a 10-minute clip at the
-// start of every hour (up to now), seeks report the new position, and downloads write a small file.
+// start of every hour (up to now), the card holds the last two days; seeks report the new position, and downloads write a small file.
 // Every listener is called on the main thread. Only the members this app calls.
 package com.qihoo.videocloud.api;
 
@@ -25,6 +25,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class QHVCNetGodSees {
     private static final long HOUR = 3600_000L;
     private static final long CLIP = 600_000L;
+    /** how far back the stand-in SD card holds recordings */
+    private static final long CARD_SPAN = 48 * HOUR;
 
     public interface OnGodSeesCompletionListener {
         void onSuccess();
@@ -226,11 +228,12 @@ public class QHVCNetGodSees {
         return SESSIONS.containsKey(sessionId) ? 0 : -1;
     }
 
-    /** a 10-minute clip at the start of every hour of [start, min(end, now)] */
+    /** a 10-minute clip at the start of every hour of [start, min(end, now)], of the card's last 2 days */
     private static List<long[]> clips(long startMs, long endMs) {
         List<long[]> clips = new ArrayList<>();
         long end = Math.min(endMs, System.currentTimeMillis());
-        for (long t = (startMs + HOUR - 1) / HOUR * HOUR; t < end; t += HOUR) {
+        long start = Math.max(startMs, System.currentTimeMillis() - CARD_SPAN);
+        for (long t = (start + HOUR - 1) / HOUR * HOUR; t < end; t += HOUR) {
             clips.add(new long[]{t, Math.min(CLIP, end - t)});
         }
         return clips;

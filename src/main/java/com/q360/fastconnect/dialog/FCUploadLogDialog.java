@@ -407,14 +407,14 @@ public class FCUploadLogDialog extends BaseDialogFragment implements View.OnClic
                 LogPrinter.i(LOG_TAG, " Desc 开始连接设备");
                 findStepView(2).setVisibility(View.VISIBLE);
                 if (logFlow != null) {
-                    logFlow.connectDevice(getActivity());
+                    logFlow.bindActivity(getActivity());
                 }
                 break;
             case 3:
                 LogPrinter.i(LOG_TAG, " Desc 开始获取设备日志");
                 findStepView(3).setVisibility(View.VISIBLE);
                 if (logFlow != null) {
-                    logFlow.fetchDeviceLog();
+                    logFlow.fetchLogs();
                 }
                 break;
             case 4:
@@ -430,7 +430,7 @@ public class FCUploadLogDialog extends BaseDialogFragment implements View.OnClic
                 uploadLogStep.progress = 0;
                 updateStep(4, uploadLogStep);
                 if (logFlow != null) {
-                    logFlow.uploadLog(logFile, 8);
+                    logFlow.loadAndDecryptLog(logFile, 8);
                 }
                 break;
             default:
@@ -448,7 +448,7 @@ public class FCUploadLogDialog extends BaseDialogFragment implements View.OnClic
             itemOne.title = getString(R.string.fc_scan_device_success);
             updateStep(1, itemOne);
             findStepView(2).setVisibility(View.VISIBLE);
-            logFlow.setDevice(deviceList.get(0));
+            logFlow.setScanDeviceInfo(deviceList.get(0));
             step = 2;
             runCurrentStep();
 
@@ -495,7 +495,7 @@ public class FCUploadLogDialog extends BaseDialogFragment implements View.OnClic
                         resetLogFlow();
                         showFailure(getString(R.string.fc_again_get_the_log_));
                         if (logFlow != null) {
-                            logFlow.restoreNetwork();
+                            logFlow.stopConnect();
                         }
                     } else {
                         LogPrinter.i(LOG_TAG, "AP未连接成功或已经断开了，但已经进入了上传步骤。忽略这次消息");
@@ -519,7 +519,7 @@ public class FCUploadLogDialog extends BaseDialogFragment implements View.OnClic
                     updateStep(3, itemThree);
                     LogPrinter.i(LOG_TAG, " Desc 准备关闭设备热点");
                     if (logFlow != null) {
-                        logFlow.closeDeviceHotspot();
+                        logFlow.connectDevice(); // 释放设备热点
                         resetLogFlow();
                     }
                     step = 4;

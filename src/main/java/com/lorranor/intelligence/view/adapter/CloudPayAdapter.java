@@ -57,7 +57,7 @@ public class CloudPayAdapter extends RecyclerView.Adapter<CloudPayAdapter.Holder
                 holder.tvPreferential.setVisibility(View.GONE);
             } else {
                 holder.tvPreferential.setVisibility(View.VISIBLE);
-                holder.tvPreferential.setText(context.getString(R.string.price) + (dataDTO.getDiscountedPrice() * 0.01f));
+                holder.tvPreferential.setText(context.getString(R.string.price) + (dataDTO.getPrice() * 0.01f));
                 holder.tvPreferential.setPaintFlags(holder.tvPreferential.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 添加中划线
             }
 

@@ -196,7 +196,7 @@ public class CloudActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onPlayProgressListener(int progress, int totalTime) {
         if (cloudSeekFragment != null) {
-            cloudSeekFragment.seekProgress(progress, totalTime);
+            cloudSeekFragment.seekProgress(totalTime, progress);
         }
     }
 

@@ -476,7 +476,6 @@ public class CloudPayEntryActivity extends BaseActivity implements View.OnClickL
         request.packageValue = wxPayEntity.getPackageX();
         request.nonceStr = wxPayEntity.getNonceStr();
         request.timeStamp = wxPayEntity.getTimeStamp();
-        request.signType = wxPayEntity.getSign();
         request.sign = wxPayEntity.getSign();
         wxapi.sendReq(request);
     }

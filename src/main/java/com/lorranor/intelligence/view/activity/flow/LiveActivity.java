@@ -104,8 +104,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
             // Back in landscape rotates to portrait instead of leaving. Only in portrait does it
             // save the cover and close. The event is consumed either way.
             if (isLongitudinal()) {
-                playerFragment.saveUserCover();
-                finish();
+                playerFragment.saveUserCover(this::finish);
             } else {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
@@ -214,8 +213,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                playerFragment.saveUserCover();
-                finish();
+                playerFragment.saveUserCover(this::finish);
                 break;
             case R.id.iv_set:
                 if (recordsDTO == null) {
@@ -259,6 +257,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
                 binding.frameMessage.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_close_rtc:
+                functionMap.put("rtc", false);
                 functionFragment.rtcState(false);
                 playerFragment.checkAudioPermission(false);
                 binding.clSound.setVisibility(View.GONE);
@@ -657,10 +656,11 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onPause() {
-        super.onPause();
-        // Leaving the screen turns talk-back, video and sound off in both the map and the player.
+        // Leaving the screen turns talk-back, video and sound off in both the map and the player,
+        // before the fragments' onPause releases the player (a recording is stopped and saved first).
         // onResume restores audio and quality from preferences; rtc and video stay off.
         clearState();
+        super.onPause();
     }
 
     /**

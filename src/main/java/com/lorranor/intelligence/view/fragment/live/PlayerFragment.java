@@ -147,8 +147,11 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                 @Override
                 public void onStartSuccess(String sessionId) {
                     LogUtils.d("HuaMu", "RTC--onStartSuccess");
-                    // This callback reads mQhvcPlayer, so a session must already have succeeded.
-                    // The RTC streams are muted to match the player's current mute state.
+                    // The RTC streams are muted to match the player's current mute state; the
+                    // player may have been released meanwhile (screen left).
+                    if (mQhvcPlayer == null) {
+                        return;
+                    }
                     if (mQhvcPlayer.isMute()) {
                         QHVCRTCClient.muteRemoteAudioStream(mQhvcPlayer.isMute());
                     } else {
@@ -181,7 +184,10 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                 public void onStopSuccess(String sessionId) {
                     LogUtils.d("HuaMu", "RTC--onStopSuccess");
                     // Same mute alignment as after a start, applied once the RTC session has
-                    // stopped.
+                    // stopped (onPause stops talk-back, and the player is released by then).
+                    if (mQhvcPlayer == null) {
+                        return;
+                    }
                     if (mQhvcPlayer.isMute()) {
                         QHVCRTCClient.muteRemoteAudioStream(mQhvcPlayer.isMute());
                     } else {
@@ -629,7 +635,8 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
         destroyPlayer();
     }
 
-    public void saveUserCover() {
+    /** Saves the cover snapshot, then runs done (the host's finish) once it is written or failed. */
+    public void saveUserCover(Runnable done) {
         try {
             File cacheDir = getContext().getCacheDir();
             // One cover file per record id in the cache directory; a later snapshot overwrites it.
@@ -640,6 +647,7 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                     @Override
                     public void onError(int errorCode, String errorMessage) {
                         LogUtils.d("HuaMu", "snapshot--onError:" + errorMessage);
+                        done.run();
                     }
 
                     @Override
@@ -657,14 +665,16 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                             LogUtils.d("HuaMu", "报错：" + e.getMessage());
                             e.printStackTrace();
                         }
-
+                        done.run();
                     }
                 });
+                return;
             }
 
         } catch (Exception e) {
 
         }
+        done.run();
     }
 
     /**

@@ -382,7 +382,6 @@ public class OrderFragment extends BaseFragment implements IView.GetView, IView.
         request.packageValue = wxPayEntity.getPackageX();
         request.nonceStr = wxPayEntity.getNonceStr();
         request.timeStamp = wxPayEntity.getTimeStamp();
-        request.signType = wxPayEntity.getSign();
         request.sign = wxPayEntity.getSign();
         wxapi.sendReq(request);
     }

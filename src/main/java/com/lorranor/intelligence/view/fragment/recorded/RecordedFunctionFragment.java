@@ -108,14 +108,14 @@ public class RecordedFunctionFragment extends BaseFragment implements View.OnCli
                 break;
             case R.id.cb_download:
                 // Download is forwarded only while tailoring is checked. Otherwise the box is
-                // reset to unchecked and a hint is shown. isChecked is not read here. Any change
-                // to cbDownload while tailoring is checked sends "download" with true, including
-                // unchecking and calls made through downLoadState.
+                // reset to unchecked and a hint is shown. Only checking acts: unchecking (the host
+                // resets the box when a download ends) starts nothing and shows no hint.
+                if (!isChecked) {
+                    break;
+                }
                 if(binding.cbTailoring.isChecked()){
                     listener.onFunctionEvent("download",true);
                 }else{
-                    // setChecked(false) fires this listener again for cb_download with isChecked
-                    // false.
                     binding.cbDownload.setChecked(false);
                     toast(R.string.toast_tailoring_area);
                 }

@@ -26,6 +26,7 @@ import com.qihoo.qiotlink.net.okhttp3.Request;
 import com.qihoo.videocloud.godsees.QHVCNetGodSeesRecordTimeline;
 
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -224,18 +225,18 @@ public class RecordedShaftFragment extends BaseFragment implements BaseScaleBar.
                 try {
                     MessageEntity messageEntity = gson.fromJson(data, MessageEntity.class);
                     List<MessageEntity.DataDTO.ItemsDTO> items = messageEntity.getData().getItems();
-                    // Markers are appended after the recorded segments. getPosition therefore
-                    // finds a recording before any marker that overlaps it.
-                    List<TimeEntity> list = latestTimeEntity.list;
+                    // Markers are drawn after the recorded segments, in a copy: the recordings
+                    // list (shared with the player and the host) keeps only recordings.
+                    List<TimeEntity> list = new ArrayList<>(latestTimeEntity.list);
                     for (int i = 0; i < items.size(); i++) {
                         MessageEntity.DataDTO.ItemsDTO itemsDTO = items.get(i);
-                        QHVCNetGodSeesRecordTimeline qhvcNetGodSeesRecordTimeline = new QHVCNetGodSeesRecordTimeline(itemsDTO.getTdata().getCtime() * 1000, 5000);
+                        QHVCNetGodSeesRecordTimeline qhvcNetGodSeesRecordTimeline = new QHVCNetGodSeesRecordTimeline(itemsDTO.getTdata().getCtime() * 1000L, 5000);
                         TimeEntity timeEntity = new TimeEntity(qhvcNetGodSeesRecordTimeline, Color.RED);
                         list.add(timeEntity);
                     }
                     // A response without data or items, or one arriving before setTimeBar, is
                     // dropped by the catch below.
-                    binding.timeRulerBar.setColorScale(latestTimeEntity);
+                    binding.timeRulerBar.setColorScale(new TimeLineEntity(list));
                 } catch (NullPointerException e) {
 
                 }

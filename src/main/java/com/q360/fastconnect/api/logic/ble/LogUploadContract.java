@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer;
 
 import com.q360.common.module.api.bean.ScanDeviceInfo;
 import com.q360.common.module.connect.ConnectListener;
+import com.q360.common.module.logger.LogUploader;
 
 import java.io.File;
 
@@ -35,4 +36,11 @@ public interface LogUploadContract {
     void bindActivity(Activity activity);
 
     void stopConnect();
+
+    void setLogUploader(LogUploader uploader);
+
+    /**
+     * 结束当前的日志传输，下一次取日志重新开始
+     */
+    void reset();
 }

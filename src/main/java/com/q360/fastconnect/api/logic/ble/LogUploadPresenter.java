@@ -14,6 +14,7 @@ import com.q360.common.module.connect.ConnectStateCallback;
 import com.q360.common.module.crypto.KeyHelper;
 import com.q360.common.module.gson.GsonHelper;
 import com.q360.common.module.handler.MainThreadHandler;
+import com.q360.common.module.logger.LogUploader;
 import com.q360.common.module.sender.bean.FCResData;
 import com.q360.common.module.sender.bean.FCResNetLog;
 import com.q360.common.module.sender.bean.FCResPublicKeyInfo;
@@ -65,6 +66,7 @@ public class LogUploadPresenter implements LogUploadContract {
     private String aesKey;
     private FCResNetLog lastNetLog;
     private ScanDeviceInfo scanDeviceInfo;
+    private LogUploader logUploader = new LogUploader();
 
     @Override
     public void setScanDeviceInfo(ScanDeviceInfo scanDeviceInfo) {
@@ -250,8 +252,8 @@ public class LogUploadPresenter implements LogUploadContract {
     }
 
     private File createTempLogFile() {
-        File tempParentFile = LogDirUtils.getDirectory(AppContextHolder.getApplication(), "fast_connect/device_log");
-        File tempFile = new File(tempParentFile, "fc_device_log_temp.cipher");
+        File tempParentFile = LogDirUtils.getDirectory(AppContextHolder.getApplication(), logUploader.getLogDirectory());
+        File tempFile = new File(tempParentFile, logUploader.getTempFileName());
         FileUtils2.ensureFile(tempFile);
         return tempFile;
     }
@@ -439,6 +441,17 @@ public class LogUploadPresenter implements LogUploadContract {
         }
     }
 
+
+    @Override
+    public void setLogUploader(LogUploader uploader) {
+        this.logUploader = uploader;
+    }
+
+    @Override
+    public void reset() {
+        logFileSender.destroy();
+        lastNetLog = null;
+    }
 
     @Override
     public void stopConnect() {

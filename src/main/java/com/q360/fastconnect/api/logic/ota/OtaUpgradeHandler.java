@@ -83,14 +83,14 @@ public class OtaUpgradeHandler implements OtaController {
     public void setScanInfo(ScanDeviceInfo deviceInfo) {
         this.scanInfo = deviceInfo;
         if (connectModel != null) {
-            connectModel.setScanInfo(deviceInfo);
+            connectModel.setScanDeviceInfo(deviceInfo);
         }
     }
 
     @Override
     public void bindActivity(Activity activity) {
         if (connectModel != null) {
-            connectModel.bindActivity(activity);
+            connectModel.startChangeHotspot(activity);
         }
     }
 
@@ -156,7 +156,7 @@ public class OtaUpgradeHandler implements OtaController {
     @Override
     public void disconnect() {
         if (connectModel != null) {
-            connectModel.disconnect();
+            connectModel.stopConnect();
         }
     }
 
@@ -183,10 +183,10 @@ public class OtaUpgradeHandler implements OtaController {
             keyPacket.flags = 0;
             keyPacket.id = 0;
             keyPacket.data = data;
-            connectModel.sendMessage("QSVA", null,
+            connectModel.sendPacket("QSVA", null,
                     keyPacket, new SocketCallback() {
                         @Override
-                        public void onError(int errno, String errorMsg) {
+                        public void onFailure(int errno, String errorMsg) {
                             postMsg(10005, errno);
                         }
 
@@ -226,7 +226,7 @@ public class OtaUpgradeHandler implements OtaController {
         retryCount = 0;
         sendOtaInfoRequest(fileInfoList, new SocketCallback() {
             @Override
-            public void onError(int errno, String errorMsg) {
+            public void onFailure(int errno, String errorMsg) {
                 postMsg(10005, errno);
             }
 
@@ -296,7 +296,7 @@ public class OtaUpgradeHandler implements OtaController {
         final int packetSize = otaInfo.getPackage_length();
         sendFileHead(fileInfo, new SocketCallback() {
             @Override
-            public void onError(int errno, String errorMsg) {
+            public void onFailure(int errno, String errorMsg) {
                 postMsg(10005, errno);
             }
 
@@ -348,7 +348,7 @@ public class OtaUpgradeHandler implements OtaController {
                     //发送文件UPDATE状态查询
                     sendUpgradeStatus(new SocketCallback() {
                         @Override
-                        public void onError(int errno, String errorMsg) {
+                        public void onFailure(int errno, String errorMsg) {
                             // A failed status query is an error only while groups remain; after
                             // the last group it is taken as completion and goes through
                             // onFileSuccess.
@@ -540,12 +540,12 @@ public class OtaUpgradeHandler implements OtaController {
         packet.flags = 0;
         packet.id = 0;
         packet.data = data;
-        connectModel.sendMessage(207, null, packet,
+        connectModel.sendPacket(207, null, packet,
                 new SocketCallback() {
                     @Override
-                    public void onError(int errno, String errorMsg) {
+                    public void onFailure(int errno, String errorMsg) {
                         if (callback != null) {
-                            callback.onError(errno, errorMsg);
+                            callback.onFailure(errno, errorMsg);
                         }
                     }
 
@@ -570,12 +570,12 @@ public class OtaUpgradeHandler implements OtaController {
             packet.flags = 0;
             packet.id = otaPacket.id;
             packet.data = otaPacket.data;
-            connectModel.sendMessage(otaPacket.type, null,
+            connectModel.sendPacket(otaPacket.type, null,
                     packet, new SocketCallback() {
                         @Override
-                        public void onError(int errno, String errorMsg) {
+                        public void onFailure(int errno, String errorMsg) {
                             if (callback != null) {
-                                callback.onError(errno, errorMsg);
+                                callback.onFailure(errno, errorMsg);
                             }
                         }
 
@@ -617,12 +617,12 @@ public class OtaUpgradeHandler implements OtaController {
             packet.flags = 0;
             packet.id = otaPacket.id;
             packet.data = otaPacket.data;
-            connectModel.sendMessage(otaPacket.type, null,
+            connectModel.sendPacket(otaPacket.type, null,
                     packet, new SocketCallback() {
                         @Override
-                        public void onError(int errno, String errorMsg) {
+                        public void onFailure(int errno, String errorMsg) {
                             if (callback != null) {
-                                callback.onError(errno, errorMsg);
+                                callback.onFailure(errno, errorMsg);
                             }
                         }
 

@@ -85,6 +85,13 @@ public final class Profile {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** Drops the record of screens started so far (it is one for the whole app). */
+    public static void forgetStartedScreens(android.app.Activity any) {
+        while (shadowOf(any).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
+
     /** The user leaves the app and comes back: the tabs reload (profile, devices). */
     public void comeBack() {
         main.pause().stop().restart().start().resume();

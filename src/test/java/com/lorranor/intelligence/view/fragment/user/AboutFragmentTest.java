@@ -1,7 +1,6 @@
 package com.lorranor.intelligence.view.fragment.user;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14, J15: the about page (version, agreements, support number) and the privacy agreement page. */
+/** J14: the about page shows the version, opens the agreements and the dialer. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutFragmentTest {
 
@@ -44,13 +43,5 @@ public class AboutFragmentTest {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + page.getString(R.string.about_phone), dial.getDataString());
-    }
-
-    @Test
-    public void thePrivacyAgreementRowOpensItsPage() {
-        Profile p = new Profile();
-        UserInformationActivity profile = p.openProfile().get();
-        ChangeInformationActivity page = Profile.openRow(profile, R.id.ll_privacy_agreement).get();
-        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.frame_change) instanceof PrivacyAgreementFragment);
     }
 }

@@ -5,6 +5,7 @@ import static com.lorranor.intelligence.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -64,7 +65,7 @@ public class NickNameFragmentTest {
         String elsewhere = page.getString(R.string.toast_a_long_distance_login);
         waitFor("the refusal", () -> elsewhere.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(old, backend().profileOf(p.phone).get("nickname"));
-        assertNull(org.robolectric.Shadows.shadowOf(page).getResultIntent());
+        assertNull(shadowOf(page).getResultIntent());
         assertEquals(old, ((TextView) profile.findViewById(R.id.tv_nick_name)).getText().toString());
     }
 

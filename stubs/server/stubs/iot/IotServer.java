@@ -273,6 +273,11 @@ public class IotServer {
         return device(pk, dn).properties.get(key);
     }
 
+    /** Sets a device's property as if the camera had changed it (numbers, booleans, strings). */
+    public void setProperty(String pk, String dn, String key, Object value) {
+        device(pk, dn).properties.add(key, gson.toJsonTree(value));
+    }
+
     /** Starts on 127.0.0.1 (port 0: any free port) and returns the port. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

@@ -110,6 +110,9 @@ public class FcApi implements IScanDeviceApi {
         stopScanTask();
         ScanFilter filter = new ScanFilter();
         PkScanController controller = new PkScanController(activity, pk, sn, filter, callBack);
+        if (mode != null) {
+            controller.setSupportMode(mode);
+        }
         scanController = controller;
         ScanDeviceCollection.getInstance().clear();
         controller.init();

@@ -73,6 +73,8 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.Holder> {
             holder.tvTitle.setText(selectBean.getName());
         }
 
+        // 先移除上次绑定的监听，回显开关状态时不再向设备写入
+        holder.switchOpen.setOnCheckedChangeListener(null);
         try {
             // The switch follows event[event_type].is_open, where 0 means off and any other value
             // means on. A null event or a missing key leaves the switch as it was and logs the

@@ -29,6 +29,7 @@ public class PkScanController extends BaseScanController {
     private String sn;
     private FcScanDeviceCallBack callback;
     private ScanFilter scanFilter;
+    private SupportMode supportMode = SupportMode.BLE;
 
     public PkScanController(FragmentActivity activity, String pk, String sn, ScanFilter filter, FcScanDeviceCallBack callback) {
         super(activity);
@@ -36,6 +37,13 @@ public class PkScanController extends BaseScanController {
         this.sn = sn;
         this.scanFilter = filter;
         this.callback = callback;
+    }
+
+    /**
+     * 扫描方式（蓝牙 / 设备热点），默认蓝牙
+     */
+    public void setSupportMode(SupportMode mode) {
+        this.supportMode = mode;
     }
 
     @Override
@@ -152,9 +160,9 @@ public class PkScanController extends BaseScanController {
     }
 
     private void onPermissionResult(boolean grant, boolean locationSwitch) {
-        // Either permission being granted is enough to start a BLE scan.
+        // Either permission being granted is enough to start the scan.
         if(grant || locationSwitch){
-            startScan(SupportMode.BLE);
+            startScan(supportMode);
         }
     }
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.ActivityManager;
 import android.content.ComponentName;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.SystemClock;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.intelligence.MyApplication;
 import com.lorranor.intelligence.R;
@@ -36,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -223,5 +226,85 @@ public class LiveActivityTest {
         waitFor("the screen closed", live::isFinishing);
         File cover = new File(live.getCacheDir(), "qiancong_" + device.getId() + ".jpg");
         assertTrue(cover.length() > 0);
+    }
+    @Test
+    public void rotationMovesControlsToTheOverlayWithTheirState() {
+        LiveActivity live = openLive();
+        live.findViewById(R.id.frame_function).findViewById(R.id.iv_audio).performClick();
+        live.findViewById(R.id.frame_function).findViewById(R.id.iv_cut).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, live.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        View overlay = own(live, R.id.frame_covering_layer);
+        assertEquals(View.VISIBLE, overlay.getVisibility());
+        assertEquals(View.GONE, own(live, R.id.tv_rate).getVisibility());
+        assertEquals(R.mipmap.ic_cm_audio_unselect, iconOf(overlay.findViewById(R.id.iv_audio)));
+        // back in landscape turns to portrait instead of leaving
+        live.onKeyUp(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, live.getRequestedOrientation());
+        assertTrue(!live.isFinishing());
+    }
+
+    @Test
+    public void freeCloudTrialIsClaimed() {
+        LiveActivity live = openLive();
+        waitFor("the trial offer", () -> own(live, R.id.cl_receive).getVisibility() == View.VISIBLE);
+        own(live, R.id.bt_receive).performClick();
+        waitFor("the trial claimed", () -> live.getString(R.string.toast_trial_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, own(live, R.id.cl_receive).getVisibility());
+    }
+
+    @Test
+    public void settingsAndShareOpenForTheDevice() {
+        LiveActivity live = openLive();
+        own(live, R.id.iv_set).performClick();
+        Intent set = shadowOf(live).getNextStartedActivity();
+        assertEquals(com.lorranor.intelligence.view.activity.set.SetActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals(device.getId(), ((DevicePageEntity.DataDTO.RecordsDTO) set.getSerializableExtra("deviceInfo")).getId());
+        own(live, R.id.iv_share).performClick();
+        Intent share = shadowOf(live).getNextStartedActivity();
+        assertEquals(com.lorranor.intelligence.view.activity.share.SharedActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    @Test
+    public void eventMessagesOfTheDayShowUnderTheView() {
+        MainActivity main = HomeFragmentTest.homeWith("online");
+        HomeFragmentTest.row(main, 0).performClick();
+        Intent intent = HomeFragmentTest.nextStarted(main);
+        device = (DevicePageEntity.DataDTO.RecordsDTO) intent.getSerializableExtra("deviceInfo");
+        iot().addEvent("QC_C1", device.getThirdCloudDeviceName(), "HumanMotion", System.currentTimeMillis() / 1000 - 60);
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        RecyclerView list = own(live, R.id.frame_message).findViewById(R.id.recycler_view_cd);
+        waitFor("the event row", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.GONE, own(live, R.id.frame_message).findViewById(R.id.ll_not_data).getVisibility());
+        // the day before has none
+        own(live, R.id.frame_message).findViewById(R.id.iv_time_left).performClick();
+        waitFor("the empty day", () -> list.getAdapter().getItemCount() == 0);
+    }
+    @Test
+    public void sdPlaybackIsRefusedWithoutACard() throws Exception {
+        MainActivity main = HomeFragmentTest.homeWith("online");
+        HomeFragmentTest.row(main, 0).performClick();
+        Intent intent = HomeFragmentTest.nextStarted(main);
+        device = (DevicePageEntity.DataDTO.RecordsDTO) intent.getSerializableExtra("deviceInfo");
+        // the camera reports to its cloud that it has no SD card
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(iot().url() + "/device/property/set").openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("product_key=QC_C1&device_name=" + device.getThirdCloudDeviceName()
+                + "&items=" + java.net.URLEncoder.encode("{\"SdState\":5}", "UTF-8")).getBytes());
+        assertEquals(200, http.getResponseCode());
+        LiveActivity live = Robolectric.buildActivity(LiveActivity.class, intent).setup().get();
+        View sd = own(live, R.id.frame_message).findViewById(R.id.iv_type_cd);
+        waitFor("the message list", () -> ((RecyclerView) own(live, R.id.frame_message).findViewById(R.id.recycler_view_cd)).getAdapter() != null);
+        long end = System.currentTimeMillis() + 1500;   // the camera's properties come in
+        while (System.currentTimeMillis() < end) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+            SystemClock.sleep(20);
+        }
+        sd.performClick();
+        assertEquals(live.getString(R.string.set_sd_state_no_have), ShadowToast.getTextOfLatestToast());
+        for (Intent started; (started = shadowOf(live).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null || !RecordedActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for the QHVC video SDK's player (com.qihoo.videocloud.QHVCPlayer), not served by any
 // registry. A renderer, so a plain stand-in: prepareAsync reports prepared, a 1280x720 video size and
 // one net-stats sample on the main thread; snapshot gives a blank frame; the recorder writes a small
-// file; seek/progress move a position over a one-minute clip. Only the members this app calls.
+// file; seek/progress move a position over a one-minute clip. SEI payloads the camera's stream carries
+// (streamSei, stand-in only) go to the SEI listener of every player not released, on the main thread.
+// Only the members this app calls.
 package com.qihoo.videocloud;
 
 import android.content.Context;
@@ -15,6 +17,8 @@ import com.qihoo.videocloud.view.QHVCTextureView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class QHVCPlayer implements IQHVCPlayerAdvanced {
@@ -25,7 +29,11 @@ public class QHVCPlayer implements IQHVCPlayerAdvanced {
 
     private static final AtomicInteger HANDLES = new AtomicInteger(1);
 
+    /** players not released, which receive the stream's SEI payloads */
+    private static final Set<QHVCPlayer> LIVE = new CopyOnWriteArraySet<>();
+
     private final Handler main = new Handler(Looper.getMainLooper());
+    private OnCustomizeSeiMetaListener onSei;
     private final int handle = HANDLES.getAndIncrement();
     private String url;
     private boolean prepared;
@@ -47,6 +55,16 @@ public class QHVCPlayer implements IQHVCPlayerAdvanced {
     private OnPlayerNetStatsListener onNetStats;
 
     public QHVCPlayer(Context context) {
+        LIVE.add(this);
+    }
+
+    /** Stand-in only: the stream carries one SEI payload; each player hands it to its listener. */
+    public static void streamSei(byte[] payload) {
+        for (QHVCPlayer player : LIVE) {
+            player.main.post(() -> {
+                if (!player.released && player.onSei != null) player.onSei.onCustomizeSeiMeta(5, new byte[16], payload);
+            });
+        }
     }
 
     @Override
@@ -95,6 +113,7 @@ public class QHVCPlayer implements IQHVCPlayerAdvanced {
     public void release() {
         released = true;
         playing = false;
+        LIVE.remove(this);
     }
 
     @Override
@@ -175,6 +194,7 @@ public class QHVCPlayer implements IQHVCPlayerAdvanced {
 
     @Override
     public void setOnCustomizeSeiMetaListener(OnCustomizeSeiMetaListener listener) {
+        onSei = listener;
     }
 
     @Override

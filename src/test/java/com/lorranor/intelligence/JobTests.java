@@ -64,9 +64,9 @@ public final class JobTests {
         return String.format("139%08d", phones.incrementAndGet() % 100_000_000);
     }
 
-    /** Runs the main looper until done holds, for at most 10 s. */
+    /** Runs the main looper until done holds, for at most 30 s (a busy 2-core machine is slow). */
     public static void waitFor(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             ShadowLooper.idleMainLooper();

@@ -87,7 +87,7 @@ public class MessageFragmentTest {
         String motion = activity.getString(R.string.main_motion_detecting), human = activity.getString(R.string.main_human_motion);
         waitFor("the first camera's alarms", () -> rows(activity).equals(List.of(motion + " " + first, human + " " + first)));
         // newest system message (the binding notice) and the tab's red dot for the unread ones
-        assertEquals("设备绑定", ((TextView) tab(activity).findViewById(R.id.tv_message_name)).getText().toString());
+        waitFor("the newest system notice", () -> "设备绑定".equals(((TextView) tab(activity).findViewById(R.id.tv_message_name)).getText().toString()));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_red).getVisibility());
 
         // the device filter jumps to the second camera's alarms

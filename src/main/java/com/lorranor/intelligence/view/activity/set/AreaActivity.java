@@ -113,6 +113,8 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
             public void onSuccess(String s) {
                 com.lorranor.intelligence.utils.LogUtils.d("HuaMu", "SDK获取设备属性-同步,onSuccess:" + s);
                 attributeEntity = gson.fromJson(s, AttributeEntity.class);
+                // The video size callback builds the areas from these properties, so play only once they are here.
+                playStart();
             }
 
             @Override
@@ -267,9 +269,8 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
     @Override
     protected void onResume() {
         super.onResume();
-        // Properties are fetched again on each resume, together with a new playback session.
+        // Properties are fetched again on each resume; a new playback session follows once they arrive.
         getDeviceAtt();
-        playStart();
     }
 
     private void playStart() {

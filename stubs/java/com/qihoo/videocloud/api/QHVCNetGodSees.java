@@ -228,13 +228,16 @@ public class QHVCNetGodSees {
         return SESSIONS.containsKey(sessionId) ? 0 : -1;
     }
 
-    /** a 10-minute clip at the start of every hour of [start, min(end, now)], of the card's last 2 days */
+    /**
+     * a 10-minute clip at the start of every hour of [start, min(end, now)], of the card's last 2 days;
+     * a clip is listed once it is written, as a camera indexes a recording when its file is closed
+     */
     private static List<long[]> clips(long startMs, long endMs) {
         List<long[]> clips = new ArrayList<>();
-        long end = Math.min(endMs, System.currentTimeMillis());
+        long end = Math.min(endMs, System.currentTimeMillis() - CLIP);
         long start = Math.max(startMs, System.currentTimeMillis() - CARD_SPAN);
-        for (long t = (start + HOUR - 1) / HOUR * HOUR; t < end; t += HOUR) {
-            clips.add(new long[]{t, Math.min(CLIP, end - t)});
+        for (long t = (start + HOUR - 1) / HOUR * HOUR; t <= end; t += HOUR) {
+            clips.add(new long[]{t, CLIP});
         }
         return clips;
     }

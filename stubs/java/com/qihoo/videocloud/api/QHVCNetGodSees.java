@@ -234,8 +234,9 @@ public class QHVCNetGodSees {
      */
     private static List<long[]> clips(long startMs, long endMs) {
         List<long[]> clips = new ArrayList<>();
-        long end = Math.min(endMs, System.currentTimeMillis() - CLIP);
-        long start = Math.max(startMs, System.currentTimeMillis() - CARD_SPAN);
+        long now = System.currentTimeMillis();
+        long end = Math.min(endMs, now - CLIP);
+        long start = Math.max(startMs, now - CARD_SPAN);
         for (long t = (start + HOUR - 1) / HOUR * HOUR; t <= end; t += HOUR) {
             clips.add(new long[]{t, CLIP});
         }

@@ -73,7 +73,7 @@ class Accounts {
     void addRoutes() {
         String v = "cloud-app/v1/app/";
         server.on("POST", v + "sms/send", Guard.SIGNED, this::sendSms);
-        server.on("POST", v + "user/isexist", Guard.SIGNED, c -> findUser(c.need("username")) != null);
+        server.on("POST", v + "user/isexist", Guard.SIGNED, c -> c.opt("username") != null && findUser(c.opt("username")) != null);
         server.on("POST", v + "ac/register", Guard.SIGNED, this::register);
         server.on("POST", v + "ac/login", Guard.SIGNED, this::login);
         server.on("POST", v + "ac/resetpass", Guard.SIGNED, this::resetPassword);

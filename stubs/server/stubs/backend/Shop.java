@@ -56,7 +56,7 @@ class Shop {
     static class Order {
         long id, userId, deviceId, goodsId, created, modified;
         int amount;
-        String orderNo, subject, productCode, payInfo, payState = "CREATE", payChannelOrderNo;
+        String orderNo, subject, productCode, payInfo, payState = "CREATE";
     }
 
     /** The cloud service a device has: it ends at endTime; isTrial while it came from the trial. */
@@ -187,7 +187,7 @@ class Shop {
     }
 
     /** A paid (or trial) order adds its days to the device's service, after any time still left. */
-    private void activate(Order o) {
+    void activate(Order o) {
         Goods g = goods(o.goodsId);
         long now = System.currentTimeMillis();
         Service s = services.get(o.deviceId);
@@ -266,13 +266,7 @@ class Shop {
         if ("CLOSED".equals(o.payState)) {
             throw new Fail(ORDER_STATE, "订单已关闭", "this order is closed");
         }
-        if ("CREATE".equals(o.payState)) {
-            o.payState = "SUCCESS";
-            o.payChannelOrderNo = c.opt("payChannelOrderNo");
-            o.modified = System.currentTimeMillis();
-            activate(o);
-        }
-        return null;
+        return null;                             // billing is stood in for: the app's word pays nothing, the order stays unpaid
     }
 
     private Order order(Call c, long id) throws Fail {

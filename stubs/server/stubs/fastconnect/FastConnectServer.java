@@ -5,7 +5,7 @@
  *   POST /fc/sdk/configuration {biz_id}   -> the product configs (all, or the one with that key)
  *   POST /fc/sdk/code, /fc/sdk/tmpcode     -> a fresh binding code
  *   POST /fc/sdk/device/status {code}      -> {online:{status:1 once a device reported the code}}
- *   POST /fc/sdk/passthrough               -> 0
+ *   POST /fc/sdk/passthrough {uuid, cmd}   -> 0; cmd goes to the mobile-network camera pk_sn (MobileNetCamera)
  *   POST /stub/cloudlog/upload?module=..   -> {errcode:0, reqid} (the log body is kept)
  *   GET  /timestamp                        -> {timestamp} (the server time check; -Dservertime.url)
  *   POST /stub/device/online {code, dn, pk} (what a device stand-in calls after joining Wi-Fi)
@@ -38,6 +38,7 @@ public class FastConnectServer {
     private HttpServer server;
     private final List<JsonObject> products = new ArrayList<>();
     private final Map<String, JsonObject> online = new ConcurrentHashMap<>();
+    private final Map<String, MobileNetCamera> mobileCameras = new ConcurrentHashMap<>();
     public final List<byte[]> uploadedLogs = new ArrayList<>();
     /** What GET /timestamp answers (unix seconds). */
     public volatile long serverSeconds = System.currentTimeMillis() / 1000;
@@ -58,6 +59,13 @@ public class FastConnectServer {
         extra.add("wifi_config", wifi);
         p.add("extra", extra);
         products.add(p);
+    }
+
+    /** A camera on a mobile network that this cloud reaches (pass-through uuid pk_sn). */
+    public MobileNetCamera addMobileCamera(String pk, String sn) {
+        MobileNetCamera camera = new MobileNetCamera(pk, sn);
+        mobileCameras.put(pk + "_" + sn, camera);
+        return camera;
     }
 
     public void start(int port) throws IOException {
@@ -115,9 +123,14 @@ public class FastConnectServer {
                 ts.addProperty("timestamp", serverSeconds);
                 data = ts;
                 break;
-            case "/fc/sdk/passthrough":
+            case "/fc/sdk/passthrough": {
+                MobileNetCamera camera = mobileCameras.get(req.has("uuid") ? req.get("uuid").getAsString() : "");
+                if (camera != null) {
+                    camera.deliver(url(), req.get("cmd").getAsString());
+                }
                 data = new com.google.gson.JsonPrimitive(0);
                 break;
+            }
             case "/stub/device/online": {
                 JsonObject on = new JsonObject();
                 on.addProperty("status", 1);
@@ -184,6 +197,7 @@ public class FastConnectServer {
     public static void main(String[] args) throws Exception {
         FastConnectServer s = new FastConnectServer();
         s.addProduct("standin", "Stand-in camera", "wifi", 2, 1);
+        s.addMobileCamera("standin", "SN4G0001");
         s.start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("fastconnect stand-in at " + s.url());
     }

@@ -201,7 +201,10 @@ public class IotServer {
             device(p).eventSwitches.put(require(p, "event_type"), Integer.parseInt(require(p, "is_open")));
             return ok(new JsonObject());
         });
-        routes.put("/message/list", p -> page(device(p).messages, p, "items", "limit"));
+        routes.put("/message/list", p -> {                 // alarms of one day; today's when no date is sent
+            p.putIfAbsent("date", day(System.currentTimeMillis() / 1000));
+            return page(device(p).messages, p, "items", "limit");
+        });
         routes.put("/cloud/video/list", p -> page(device(p).videos, p, "messages", null));
         routes.put("/message/video/url", p -> {
             JsonObject data = new JsonObject();

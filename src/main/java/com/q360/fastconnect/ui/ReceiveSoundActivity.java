@@ -119,6 +119,12 @@ public class ReceiveSoundActivity extends BaseActivity implements IBindPage {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Wave animations run only while the page is in the foreground.

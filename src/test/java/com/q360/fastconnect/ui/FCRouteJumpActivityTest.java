@@ -66,6 +66,8 @@ public class FCRouteJumpActivityTest {
         assertNotNull(ble);
         assertEquals(BluetoothDirectActivity.class.getName(), ble.getComponent().getClassName());
         assertTrue(ble.hasExtra("extra_prepare_bind_config_info"));
+        BluetoothDirectActivity page = Robolectric.buildActivity(BluetoothDirectActivity.class, ble).setup().get();
+        assertNotNull(((com.airbnb.lottie.LottieAnimationView) page.findViewById(com.q360.fastconnect.R.id.lottie_view)).getComposition());
     }
 
     @Test

@@ -86,6 +86,8 @@ public class LanConnectActivityTest {
         assertFalse(done.get(0).token.isEmpty());
         TextView status = activity.findViewById(R.id.status_text);
         assertEquals(activity.getString(R.string.fc_lan_active_add_success_txt), status.getText().toString());
+        activity.findViewById(R.id.btn_next).performClick();     // Done: the page closes, once
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.qihoo.lan.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,15 +25,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import stubs.fastconnect.FastConnectServer;
+import stubs.fastconnect.MobileNetCamera;
 
 /** A mobile-network camera is activated through the cloud: code, pass-through, then the online poll. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,36 +91,21 @@ public class MobileNetActivityTest {
     }
 
     @Test
-    public void bindsWhenTheCameraReportsTheCodeOnline() throws Exception {
+    public void theCloudPassesTheCodeToTheCameraWhichGoesOnlineAndBinds() throws Exception {
+        MobileNetCamera camera = cloud.addMobileCamera("cell_cam", "SN4G0001");
         Intent intent = new Intent()
                 .putExtra("extra_prepare_bind_pk", "cell_cam")
                 .putExtra("extra_prepare_bind_sn", "SN4G0001");
         MobileNetActivity activity = Robolectric.buildActivity(MobileNetActivity.class, intent).setup().get();
-        for (long end = System.currentTimeMillis() + 10_000; codes.isEmpty(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) fail("no code from the cloud");
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        // the camera got the net info over its mobile link and goes online with the code
-        reportOnline(codes.get(0), "SN4G0001", "cell_cam");
         for (long end = System.currentTimeMillis() + 10_000; done.isEmpty(); Thread.sleep(20)) {
-            if (System.currentTimeMillis() > end) fail("not bound");
+            if (System.currentTimeMillis() > end) fail("not bound; the camera got " + camera.received);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         }
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertTrue(camera.received.get(0).contains(codes.get(0)));
         assertNotNull(done.get(0).token);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container_connect_success).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.container_connect_ing).getVisibility());
-    }
-
-    private void reportOnline(String code, String dn, String pk) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(cloud.url() + "stub/device/online").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"code\":\"" + code + "\",\"dn\":\"" + dn + "\",\"pk\":\"" + pk + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
     }
 }

@@ -309,6 +309,7 @@ class LanActiveDevicePresenter : BasePresenter<LanConnectViewModel, ActivityLanC
     }
 
     private fun notifyBindFinished() {
+        state = 0 // told once: the finish that follows must not tell again
         MainThreadHandler.getInstance().bindPageFinished(6)
         MainThreadHandler.getInstance().closeBindPage(activity);
     }

@@ -65,7 +65,7 @@ public class MessageFragmentTest {
         list.getChildAt(i).findViewById(R.id.fra).performClick();
     }
 
-    /** A fresh account with two cameras, the first with two alarms, the second with one (at now - 10 s); the tab open. */
+    /** A fresh account with two cameras, the first with two alarms today and one yesterday, the second with one (at now - 10 s); the tab open. */
     public static ActivityController<MainActivity> openTab(String first, String second, long now) {
         ActivityController<MainActivity> main = startLoggedIn(MainActivity.class);
         bindDevice(first, "online");
@@ -73,6 +73,7 @@ public class MessageFragmentTest {
         iot().addEvent("QC_C1", first, "HumanMotion", now - 60);
         iot().addEvent("QC_C1", first, "ObjectMotion", now - 30);
         iot().addEvent("QC_C1", second, "HumanPass", now - 10);
+        iot().addEvent("QC_C1", first, "HumanPass", now - 86_400);     // yesterday's: "Today" leaves it out
         main.pause().resume();
         main.get().findViewById(R.id.ll_message).performClick();
         return main;

@@ -257,17 +257,8 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
                 binding.frameMessage.setVisibility(View.VISIBLE);
                 break;
             case R.id.iv_close_rtc:
-                functionMap.put("rtc", false);
-                functionFragment.rtcState(false);
                 playerFragment.checkAudioPermission(false);
-                binding.clSound.setVisibility(View.GONE);
-                // After talk-back closes, the cloud panel takes back the space if it is open;
-                // otherwise the message list does.
-                if (cloudIsOpen) {
-                    binding.clCloud.setVisibility(View.VISIBLE);
-                } else {
-                    binding.frameMessage.setVisibility(View.VISIBLE);
-                }
+                closeTalk();
                 break;
             case R.id.bt_receive:
                 try {
@@ -577,6 +568,20 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
                 }
             }
         } catch (Exception e) {
+        }
+    }
+
+    /** Talk-back off in the map, the function bar and its panel (also when the microphone is refused). */
+    public void closeTalk() {
+        functionMap.put("rtc", false);
+        functionFragment.rtcState(false);
+        binding.clSound.setVisibility(View.GONE);
+        // After talk-back closes, the cloud panel takes back the space if it is open;
+        // otherwise the message list does.
+        if (cloudIsOpen) {
+            binding.clCloud.setVisibility(View.VISIBLE);
+        } else {
+            binding.frameMessage.setVisibility(View.VISIBLE);
         }
     }
 

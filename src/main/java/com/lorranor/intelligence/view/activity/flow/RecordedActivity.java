@@ -246,10 +246,11 @@ public class RecordedActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onPause() {
-        super.onPause();
         // Leaving the screen sets every functionMap entry to false and pushes video off and speed
-        // 1 to the player and the visible controls.
+        // 1 to the player and the visible controls, before the fragments' onPause releases the
+        // player (a recording is stopped and saved first).
         clearState();
+        super.onPause();
     }
 
     public void notifyState(boolean isPlan) {
@@ -561,6 +562,8 @@ public class RecordedActivity extends BaseActivity implements View.OnClickListen
 
                 functionFragment.playState(true);
                 functionFragment.audioState(true);
+                functionMap.put("play", true);
+                functionMap.put("audio", true);
                 // On return the function bar shows playing, sound on and speed 1.
                 functionFragment.speedState(1);
             }

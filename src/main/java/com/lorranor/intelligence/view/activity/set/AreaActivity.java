@@ -339,6 +339,7 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
                                     // numbers are logged and skipped.
                                     faceDetectArea = faceDetectArea.replace("[", "").replace("]", "");
                                     String[] splitFace = faceDetectArea.split(",");
+                                    list.clear();
                                     com.lorranor.intelligence.utils.LogUtils.i("HuaMu", "splitFace:" + splitFace);
                                     for (int i = 0; i < splitFace.length; i++) {
                                         com.lorranor.intelligence.utils.LogUtils.i("HuaMu", splitFace[i] + "");
@@ -745,7 +746,9 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
                 }
             } else if (type == 2) {
                 AreaEntity a1 = list.get(0);
-                AreaEntity a2 = list.get(list.size() - 1);
+                // The opposite corner: the last point of a drawn box, the third of four loaded
+                // corners (as drawRect draws them).
+                AreaEntity a2 = list.get(list.size() == 4 ? 2 : list.size() - 1);
                 sb.append("[" + getSetX(a1.getX()) + "," + getSetY(a1.getY()) + ",");
                 // The y value of a1 is intentional here, because this is the top-right corner of
                 // the box.

@@ -38,6 +38,7 @@ import com.lorranor.intelligence.utils.MyActivityUtils;
 import com.lorranor.intelligence.utils.SpUtils;
 import com.lorranor.intelligence.utils.StorageUtils;
 import com.lorranor.intelligence.view.fragment.BaseFragment;
+import com.lorranor.intelligence.view.activity.flow.LiveActivity;
 import com.qihoo.iot.qvideosurveillance.QVSPlayCallbackAdapter;
 import com.qihoo.iot.qvideosurveillance.QVSRTCCallbackAdapter;
 import com.qihoo.iot.qvideosurveillance.qhvc.QHVCSdkValue;
@@ -443,6 +444,9 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                 } else {
                     //用户不同意，向用户展示该权限作用
                     toast(R.string.toast_open_audio);
+                    if (getActivity() instanceof LiveActivity) {
+                        ((LiveActivity) getActivity()).closeTalk();
+                    }
                 }
                 break;
         }

@@ -379,9 +379,10 @@ public class PeopleDetectionFragment extends BaseFragment implements View.OnClic
                 case R.id.lay_sensitivity:
                     try {
                         typeIndex = 0;
-                        // The wheel opens at item 0 each time, but wheelIndex keeps the last
-                        // scrolled value.
+                        // The wheel opens at item 0 each time with no selection, so confirming an
+                        // unmoved wheel is refused.
                         wheelBinding.wheelView.setCurrentItem(0);
+                        wheelIndex = -1;
                         View contentView1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_people_detection, null);
                         popupWindow.showAtLocation(contentView1, Gravity.BOTTOM, 0, 0);
                     } catch (Exception e) {
@@ -394,6 +395,7 @@ public class PeopleDetectionFragment extends BaseFragment implements View.OnClic
                     try {
                         typeIndex = 1;
                         wheelBinding.wheelView.setCurrentItem(0);
+                        wheelIndex = -1;
                         View contentView2 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_people_detection, null);
                         popupWindow.showAtLocation(contentView2, Gravity.BOTTOM, 0, 0);
                     } catch (Exception e) {

@@ -83,10 +83,13 @@ public class RegisterActivityTest {
     }
 
     @Test
-    public void aRegisteredPhoneGetsNoCode() {
+    public void aRegisteredOrEmptyPhoneGetsNoCode() {
         String phone = JobTests.newPhone();
         JobTests.register(phone, "abc12345");
         RegisterActivity screen = openFromLogin();
+        screen.findViewById(R.id.bt_register_get_sms).performClick();
+        String enter = screen.getString(R.string.toast_input_phone);
+        JobTests.waitFor("the empty-phone check", () -> enter.equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) screen.findViewById(R.id.et_register_phone)).setText(phone);
         screen.findViewById(R.id.bt_register_get_sms).performClick();
         String exists = screen.getString(R.string.register_exist);

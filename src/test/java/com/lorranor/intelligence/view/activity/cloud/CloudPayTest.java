@@ -38,6 +38,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.backend.TestBilling;
+
 /** Cloud storage bought for a bound camera: its cloud devices, the pay screen, the pay result, the orders. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
@@ -167,7 +169,7 @@ public class CloudPayTest {
     }
 
     @Test
-    public void weChatPaidResultSyncsTheOrderAsPaid() {
+    public void weChatPaidResultLeavesPayingToBillingAndTheServiceShowsOncePaid() {
         openDevices();
         String orderNo = payWith(openPay(), 0);
         WXPayEntryActivity result = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
@@ -175,8 +177,13 @@ public class CloudPayTest {
         paid.errCode = 0;
         result.onResp(paid);
         assertEquals(result.getString(R.string.toast_buy_success), text(result.getWindow().getDecorView(), R.id.tv_result));
-        waitTicking("the paid order", () -> "SUCCESS".equals(backend().orderState(orderNo)));
+        settle();
+        assertEquals("CREATE", backend().orderState(orderNo));     // the app's word pays nothing
+        TestBilling.pay(backend(), orderNo);                       // the billing provider's notice
         assertEquals(result.getString(R.string.cloud_device_use), stateAfterReturn());
+        View row = rows(devices.get().findViewById(R.id.recycler_view), R.id.tv_state).get(0);   // shown unpaid before
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_cloud_date).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_days).getVisibility());
     }
 
     @Test

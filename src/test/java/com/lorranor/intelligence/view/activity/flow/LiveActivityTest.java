@@ -185,6 +185,9 @@ public class LiveActivityTest {
         Fragment player = live.getSupportFragmentManager().findFragmentById(R.id.frame_player);
         player.onRequestPermissionsResult(259, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(live.getString(R.string.toast_open_audio), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, live.findViewById(R.id.cl_sound).getVisibility());      // the talk panel closed
+        live.findViewById(R.id.frame_function).findViewById(R.id.iv_rtc).performClick();
+        assertEquals(View.VISIBLE, live.findViewById(R.id.cl_sound).getVisibility());   // so the next tap opens talk again
     }
 
     @Test

@@ -124,6 +124,20 @@ public class RecordedActivityTest {
     }
 
     @Test
+    public void leavingWhileRecordingSavesTheVideoAndBackTenSecondsWorksOnReturn() {
+        RecordedActivity recorded = openRecorded(null);
+        function(recorded, R.id.iv_video).performClick();
+        controller.pause();
+        waitFor("the saved video", () -> recorded.getString(R.string.toast_save_video_success).equals(ShadowToast.getTextOfLatestToast()));
+        controller.resume();
+        waitFor("playing again", () -> recorded.findViewById(R.id.frame_player).findViewById(R.id.group_link).getVisibility() == View.GONE);
+        MyTimeRulerBar ruler = ruler(recorded);
+        long at = ruler.getCursorValue();
+        function(recorded, R.id.iv_ten_back).performClick();
+        waitFor("10 s back", () -> ruler.getCursorValue() == at - 10_000);
+    }
+
+    @Test
     public void speedCyclesOneTwo() {
         RecordedActivity recorded = openRecorded(null);
         TextView speed = (TextView) function(recorded, R.id.tv_speed);

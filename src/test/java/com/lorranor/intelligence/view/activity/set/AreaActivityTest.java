@@ -6,6 +6,7 @@ import static com.lorranor.intelligence.view.fragment.HomeFragmentTest.homeWith;
 import static com.lorranor.intelligence.view.fragment.HomeFragmentTest.nextStarted;
 import static com.lorranor.intelligence.view.fragment.HomeFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -48,15 +49,34 @@ public class AreaActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
-    @Test
-    public void motionAreaSavedToDeviceAndReadBack() throws Exception {
+    /** A bound camera's detection page, from home, settings and the event centre. */
+    private static Activity detectionPage() throws ClassNotFoundException {
         MainActivity main = homeWith("online");
         row(main, 0).findViewById(R.id.iv_set).performClick();
         Intent setIntent = nextStarted(main);
         Activity set = Robolectric.buildActivity(SetActivity.class, setIntent).setup().get();
         set.findViewById(R.id.cl_event).performClick();
         Activity events = next(set);
-        Activity detection = Robolectric.buildActivity(FeaturesActivity.class, nextStarted(events)).setup().get();
+        return Robolectric.buildActivity(FeaturesActivity.class, nextStarted(events)).setup().get();
+    }
+
+    @Test
+    public void faceBoxSavedUntouchedKeepsItsSize() throws Exception {
+        Activity detection = detectionPage();
+        detection.findViewById(R.id.ly_area_face).performClick();
+        Intent areaIntent = nextStarted(detection);
+        ActivityController<AreaActivity> page = open(areaIntent);
+        page.get().findViewById(R.id.bt_sure).performClick();
+        waitFor("the page closed", page.get()::isFinishing);
+        String[] box = iot().property(areaIntent.getStringExtra("pk"), areaIntent.getStringExtra("dn"), "FaceDetectArea")
+                .getAsString().replaceAll("[\\[\\]]", "").split(",");
+        assertEquals(8, box.length);
+        assertTrue("box " + String.join(",", box), Integer.parseInt(box[2]) - Integer.parseInt(box[0]) > 8000);
+    }
+
+    @Test
+    public void motionAreaSavedToDeviceAndReadBack() throws Exception {
+        Activity detection = detectionPage();
         detection.findViewById(R.id.ly_area_move).performClick();
         Intent areaIntent = nextStarted(detection);
         String pk = areaIntent.getStringExtra("pk"), dn = areaIntent.getStringExtra("dn");

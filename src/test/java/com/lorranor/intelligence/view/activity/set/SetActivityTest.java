@@ -9,6 +9,7 @@ import static com.lorranor.intelligence.view.fragment.HomeFragmentTest.rowNames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -199,6 +200,33 @@ public class SetActivityTest {
         Activity again = Robolectric.buildActivity(FeaturesActivity.class, intent).setup().get();
         assertTrue(((CompoundButton) again.findViewById(R.id.switch_motion_detect)).isChecked());
         assertTrue(((CompoundButton) again.findViewById(R.id.switch_sound_detection)).isChecked());
+    }
+
+    /** Turns the open sensitivity wheel to its last item (5) with one long upward drag, then confirms. */
+    private static void turnWheelToLastAndConfirm(Activity detection) {
+        android.view.View wheel = shadowOf(detection.getApplication()).getLatestPopupWindow().getContentView();
+        android.view.View turn = wheel.findViewById(R.id.wheel_view);
+        turn.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 2000, 0));
+        turn.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, 10, 0, 0));
+        turn.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, 10, 0, 0));
+        ShadowLooper.idleMainLooper();
+        wheel.findViewById(R.id.tv_sure).performClick();
+    }
+
+    @Test
+    public void sensitivityWheelSendsItsOwnValueAndAnUnmovedOneNothing() {
+        SetActivity set = settings("online");
+        Activity events = open(set, R.id.cl_event);
+        Activity detection = Robolectric.buildActivity(FeaturesActivity.class, nextStarted(events)).setup().get();
+        waitFor("the detection page", () -> "3".contentEquals(((TextView) detection.findViewById(R.id.tv_sensitivity)).getText()));
+        detection.findViewById(R.id.lay_sensitivity).performClick();
+        turnWheelToLastAndConfirm(detection);
+        waitFor("motion sensitivity 5 on the device", () -> iot().property(pk(setIntent), dn(), "DetectSensitivity").getAsInt() == 5);
+        detection.findViewById(R.id.cl_sound_detection).performClick();      // opened, confirmed unmoved
+        ShadowToast.reset();
+        shadowOf(detection.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_sure).performClick();
+        assertEquals(detection.getString(R.string.set_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, iot().property(pk(setIntent), dn(), "AudioDetectSens").getAsInt());
     }
 
     @Test

@@ -50,10 +50,10 @@ public class ChangeInformationActivity extends BaseActivity implements View.OnCl
         userInformationData = (UserInformationEntity.DataDTO) getIntent().getSerializableExtra("bean");
 
         // The "type" extra picks exactly one fragment. A missing or unknown type adds none and
-        // leaves the frame empty. Only the cancellation, clear_cache and about branches set the
-        // title here.
+        // leaves the frame empty. Each branch sets the page's title.
         if ("nick_name".equals(type)) {
             nickNameFragment = new NickNameFragment(userInformationData);
+            binding.tvTitle.setText(R.string.me_change_nickname);
             changeFragment(nickNameFragment);
         } else if ("cancellation".equals(type)) {
             cancellationFragment = new CancellationFragment();
@@ -61,9 +61,11 @@ public class ChangeInformationActivity extends BaseActivity implements View.OnCl
             changeFragment(cancellationFragment);
         } else if ("change_password".equals(type)) {
             passWordFragment = new PassWordFragment(date);
+            binding.tvTitle.setText(R.string.me_change_password);
             changeFragment(passWordFragment);
         } else if ("bind_email".equals(type)) {
             emailFragment = new EmailFragment();
+            binding.tvTitle.setText(R.string.me_bind_email);
             changeFragment(emailFragment);
         } else if ("clear_cache".equals(type)) {
             clearCacheFragment = new ClearCacheFragment();
@@ -71,6 +73,7 @@ public class ChangeInformationActivity extends BaseActivity implements View.OnCl
             changeFragment(clearCacheFragment);
         } else if ("privacy_agreement".equals(type)) {
             privacyAgreementFragment = new PrivacyAgreementFragment();
+            binding.tvTitle.setText(R.string.agreement_private);
             changeFragment(privacyAgreementFragment);
         } else if ("about".equals(type)) {
             aboutFragment = new AboutFragment();

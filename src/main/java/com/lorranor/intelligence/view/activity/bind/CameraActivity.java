@@ -368,6 +368,9 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
 
         fiveDialog = new Dialog(this);
         fiveDialog.setContentView(fiveDataBinding.getRoot());
+        fiveDataBinding.tvContext.setText(R.string.me_wifi_5g);
+        fiveDataBinding.tvLeft.setText(R.string.me_continue);
+        fiveDataBinding.tvRight.setText(R.string.cancel);
         fiveDataBinding.tvLeft.setOnClickListener(this);
         fiveDataBinding.tvRight.setOnClickListener(this);
         setAttributes(fiveDialog);

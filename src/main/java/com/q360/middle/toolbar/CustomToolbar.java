@@ -1,5 +1,6 @@
 package com.q360.middle.toolbar;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -16,6 +17,10 @@ public class CustomToolbar extends Toolbar {
 
     public CustomToolbar(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // 布局里的返回图标（app:navigationIcon）点了和系统返回键一样
+        setNavigationOnClickListener(v -> {
+            if (context instanceof Activity) ((Activity) context).onBackPressed();
+        });
     }
 
     public CustomToolbar(Context context, AttributeSet attrs, int defStyleAttr) {

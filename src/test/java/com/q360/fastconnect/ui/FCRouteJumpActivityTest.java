@@ -67,7 +67,11 @@ public class FCRouteJumpActivityTest {
         assertEquals(BluetoothDirectActivity.class.getName(), ble.getComponent().getClassName());
         assertTrue(ble.hasExtra("extra_prepare_bind_config_info"));
         BluetoothDirectActivity page = Robolectric.buildActivity(BluetoothDirectActivity.class, ble).setup().get();
-        assertNotNull(((com.airbnb.lottie.LottieAnimationView) page.findViewById(com.q360.fastconnect.R.id.lottie_view)).getComposition());
+        com.airbnb.lottie.LottieAnimationView searching = page.findViewById(com.q360.fastconnect.R.id.lottie_view);
+        for (long end = System.currentTimeMillis() + 10_000; searching.getComposition() == null; Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) fail("the search animation did not load");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test

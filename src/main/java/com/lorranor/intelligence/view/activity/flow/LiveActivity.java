@@ -795,6 +795,7 @@ public class LiveActivity extends BaseActivity implements View.OnClickListener, 
                 trialGoodsEntity = gson.fromJson(result, TrialGoodsEntity.class);
                 // The trial panel appears only when the response has data.
                 if (trialGoodsEntity.getData() == null) {
+                    binding.clReceive.setVisibility(View.GONE);
                     return;
                 }
                 binding.clReceive.setVisibility(View.VISIBLE);

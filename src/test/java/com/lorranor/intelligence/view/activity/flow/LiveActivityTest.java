@@ -64,11 +64,17 @@ public class LiveActivityTest {
         return live;
     }
 
-    /** The live screen's own view with this id (the landscape overlay reuses some ids). */
+    /** The live screen's own view with this id (the landscape overlay reuses some ids): searched outside the fragments' frames. */
     static View own(android.app.Activity activity, int id) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-        for (int i = 0; i < root.getChildCount(); i++) {
-            if (root.getChildAt(i).getId() == id) return root.getChildAt(i);
+        return own((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0), id);
+    }
+
+    private static View own(ViewGroup group, int id) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getId() == id) return child;
+            View inner = child instanceof ViewGroup && !(child instanceof android.widget.FrameLayout) ? own((ViewGroup) child, id) : null;
+            if (inner != null) return inner;
         }
         return null;
     }

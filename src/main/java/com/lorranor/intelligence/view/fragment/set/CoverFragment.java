@@ -153,6 +153,7 @@ public class CoverFragment extends BaseFragment implements View.OnClickListener 
                 } else if (coverMode == 1) {
                     binding.cbAuto.setChecked(false);
                     binding.cbDiy.setChecked(true);
+                    binding.ivCover.setVisibility(View.VISIBLE);
                     //得到路径
                     String string = SpUtils.getSpUtils(getContext(), MyApplication.ACCOUNT_NAME).getStringValue("sp_cover_" + dataDTO.getThirdCloudProductKey() + "_" + dataDTO.getThirdCloudDeviceName(), null);
                     // No saved path shows the placeholder image instead of a decoded file.

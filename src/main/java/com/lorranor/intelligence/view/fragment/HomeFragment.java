@@ -230,10 +230,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 } else {
                     binding.tabLayout.setVisibility(View.GONE);
                     CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) binding.llNotData.getLayoutParams();
-                    int mContentHeight = (int) getResources().getDimension(R.dimen.dp_100);
-                    // The empty-state view's bottom margin grows as the header scrolls away. At
-                    // the top it is dp_100; after 200 px down it is dp_100 + 200 px.
-                    layoutParams.setMargins(0, 0, 0, mContentHeight - totalDy);
+                    // The empty-state view sits just under the header (title, banner and tab) and
+                    // moves up with it as it scrolls away, so it never covers the header.
+                    layoutParams.setMargins(0, allHeight + headBinding.tabLayout.getMeasuredHeight(), 0, 0);
                     binding.llNotData.setLayoutParams(layoutParams);
                 }
                 LogUtils.d(TAG, "y:" + totalDy + ",allHeight:" + contentHeight);

@@ -136,11 +136,12 @@ public class HomeFragmentTest {
         MainActivity main = controller.get();
         bindDevice(newPhone(), "online");
         RecyclerView list = main.findViewById(R.id.x_recycler_view);
-        // pulled down until the refresh brings the new device (a pull during a refresh is ignored)
+        // pulled down from the title bar (the banner under it keeps its own drags) until the refresh
+        // brings the new device (a pull during a refresh is ignored)
         waitFor("the new row", () -> {
             list.scrollToPosition(0);
             long t = SystemClock.uptimeMillis();
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 1500, 0));
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 1500, 0));
             ShadowLooper.idleMainLooper();

@@ -98,14 +98,10 @@ public class CloudDeviceAdapter extends RecyclerView.Adapter<CloudDeviceAdapter.
             }
             holder.tvRenewalOpen.setText(R.string.cloud_device_renewal);
             // A recycled row may have had them hidden by the no-service branch.
-            holder.tvCloudDate.setVisibility(View.VISIBLE);
-            holder.tvType.setVisibility(View.VISIBLE);
-            holder.tvDays.setVisibility(View.VISIBLE);
-            holder.tvDay.setVisibility(View.VISIBLE);
-            holder.tvRemain.setVisibility(View.VISIBLE);
-            holder.tvNums.setVisibility(View.VISIBLE);
-            holder.tvNum.setVisibility(View.VISIBLE);
-            holder.tvPackage.setVisibility(View.VISIBLE);
+            for (View shown : new View[]{holder.tvCloudDate, holder.tvType, holder.tvDays, holder.tvDay,
+                    holder.tvRemain, holder.tvNums, holder.tvNum, holder.tvPackage}) {
+                shown.setVisibility(View.VISIBLE);
+            }
             // getEndTime must be a numeric string. Long.parseLong throws NumberFormatException
             // otherwise, and nothing in this method catches it.
             holder.tvCloudDate.setText(SdfUtils.formatBefore(Long.parseLong(cloudStorageServiceVo.getEndTime())) + context.getString(R.string.cloud_device_overdue));

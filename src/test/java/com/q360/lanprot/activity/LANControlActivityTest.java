@@ -1,9 +1,11 @@
 package com.q360.lanprot.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -11,6 +13,8 @@ import com.q360.common.module.api.bean.H5ActionInfo;
 import com.q360.common.module.api.bean.NetConfParams;
 import com.q360.fastconnect.R;
 import com.q360.fastconnect.ui.FCRouteJumpActivity;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +43,15 @@ public class LANControlActivityTest {
         assertEquals("action_connect_device", action.userSelConnectionMode);
         assertEquals("lan_cam", ((NetConfParams) action.data).getPk());
         assertEquals("SN0001", ((NetConfParams) action.data).getSn());
+    }
+
+    @Test
+    public void theTitleBarsBackIconClosesTheMenu() {
+        Intent intent = new Intent().putExtra("extra_pk", "lan_cam").putExtra("extra_sn", "SN0001");
+        LANControlActivity activity = Robolectric.buildActivity(LANControlActivity.class, intent).setup().get();
+        ArrayList<View> back = new ArrayList<>();
+        activity.findViewById(R.id.toolbar).findViewsWithText(back, activity.getString(R.string.title_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        back.get(0).performClick();
+        assertTrue(activity.isFinishing());
     }
 }

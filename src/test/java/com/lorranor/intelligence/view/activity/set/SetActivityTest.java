@@ -181,6 +181,7 @@ public class SetActivityTest {
         Activity events = open(set, R.id.cl_event);
         Intent detection = nextStarted(events);
         assertEquals("people_detection", detection.getStringExtra("type"));
+        assertEquals(events.getString(R.string.home_people_detection), detection.getStringExtra("title"));   // the row's label
         assertFalse(events.isFinishing());
         Activity remind = open(events, R.id.cl_remind_event);
         assertEquals("remind_event", remind.getIntent().getStringExtra("type"));

@@ -3,6 +3,7 @@ package com.lorranor.intelligence.view.activity.user;
 import static com.lorranor.intelligence.JobTests.backend;
 import static com.lorranor.intelligence.JobTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,8 +52,16 @@ public class UserInformationActivityTest {
                 R.id.ll_change_password, PassWordFragment.class, R.id.ll_bind_email, EmailFragment.class,
                 R.id.ll_clear_cache, ClearCacheFragment.class, R.id.ll_privacy_agreement, PrivacyAgreementFragment.class,
                 R.id.ll_about, AboutFragment.class, R.id.ll_cancellation, CancellationFragment.class);
-        rows.forEach((row, page) -> assertTrue(page.getSimpleName(), page.isInstance(Profile.openRow(profile, row).get()
-                .getSupportFragmentManager().findFragmentById(R.id.frame_change))));
+        rows.forEach((row, page) -> {
+            ChangeInformationActivity opened = Profile.openRow(profile, row).get();
+            assertTrue(page.getSimpleName(), page.isInstance(opened.getSupportFragmentManager().findFragmentById(R.id.frame_change)));
+            assertFalse(page.getSimpleName() + "'s title", ((TextView) opened.findViewById(R.id.tv_title)).getText().toString().isEmpty());
+        });
+        // the privacy page says what the app keeps
+        ChangeInformationActivity privacy = Profile.openRow(profile, R.id.ll_privacy_agreement).get();
+        java.util.ArrayList<android.view.View> statement = new java.util.ArrayList<>();
+        privacy.findViewById(R.id.frame_change).findViewsWithText(statement, privacy.getString(R.string.me_privacy_text), android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, statement.size());
     }
 
     @Test

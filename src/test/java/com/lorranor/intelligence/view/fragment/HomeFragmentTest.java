@@ -72,6 +72,12 @@ public class HomeFragmentTest {
         return names;
     }
 
+    /** The home list's first (empty) load is in: binding after it, its late answer can't empty the list again. */
+    public static void firstLoadShown(MainActivity main) {
+        View home = (View) main.findViewById(R.id.x_recycler_view).getParent();
+        waitFor("the first load", () -> home.findViewById(R.id.ll_not_data).getVisibility() == View.VISIBLE);
+    }
+
     /** Logged in with the given devices bound (serial -> online state), the list reloaded. */
     public static MainActivity homeWith(String... onlineStates) {
         return homeWith(onlineStates.length, onlineStates);
@@ -83,6 +89,7 @@ public class HomeFragmentTest {
     public static MainActivity homeWith(int rows, String... onlineStates) {
         ActivityController<MainActivity> main = startLoggedIn(MainActivity.class);
         home = main;
+        firstLoadShown(main.get());
         for (String state : onlineStates) {
             bindDevice(newPhone(), state);
         }

@@ -68,6 +68,7 @@ public class MessageFragmentTest {
     /** A fresh account with two cameras, the first with two alarms today and one yesterday, the second with one (at now - 10 s); the tab open. */
     public static ActivityController<MainActivity> openTab(String first, String second, long now) {
         ActivityController<MainActivity> main = startLoggedIn(MainActivity.class);
+        HomeFragmentTest.firstLoadShown(main.get());
         bindDevice(first, "online");
         bindDevice(second, "online");
         iot().addEvent("QC_C1", first, "HumanMotion", now - 60);

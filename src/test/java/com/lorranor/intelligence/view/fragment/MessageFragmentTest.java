@@ -90,7 +90,7 @@ public class MessageFragmentTest {
         waitFor("the first camera's alarms", () -> rows(activity).equals(List.of(motion + " " + first, human + " " + first)));
         // newest system message (the binding notice) and the tab's red dot for the unread ones
         waitFor("the newest system notice", () -> "设备绑定".equals(((TextView) tab(activity).findViewById(R.id.tv_message_name)).getText().toString()));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_red).getVisibility());
+        waitFor("the unread dot", () -> activity.findViewById(R.id.iv_red).getVisibility() == View.VISIBLE);
 
         // the device filter jumps to the second camera's alarms
         tab(activity).findViewById(R.id.ll_device).performClick();

@@ -93,7 +93,7 @@ public class SystemMessageActivityTest {
     @Test
     public void readingAndDeletingAMessage() {
         ActivityController<MainActivity> main = startLoggedIn(MainActivity.class);
-        assertEquals(View.VISIBLE, main.get().findViewById(R.id.iv_red).getVisibility());
+        waitFor("the unread dot", () -> main.get().findViewById(R.id.iv_red).getVisibility() == View.VISIBLE);
         main.get().findViewById(R.id.ll_my).performClick();
         main.get().findViewById(R.id.iv_my_message).performClick();
         Intent intent = shadowOf(main.get()).getNextStartedActivity();

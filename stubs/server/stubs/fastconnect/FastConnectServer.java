@@ -25,8 +25,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +68,30 @@ public class FastConnectServer {
         MobileNetCamera camera = new MobileNetCamera(pk, sn);
         mobileCameras.put(pk + "_" + sn, camera);
         return camera;
+    }
+
+    /**
+     * What a device stand-in does once it has joined with a binding code: tells the cloud at cloudUrl
+     * (POST stub/device/online) that it is online. A cloud that isn't there is left alone: the app's poll times out.
+     */
+    public static void reportOnline(String cloudUrl, String code, String dn, String pk) {
+        JsonObject body = new JsonObject();
+        body.addProperty("code", code);
+        body.addProperty("dn", dn);
+        body.addProperty("pk", pk);
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL((cloudUrl.endsWith("/") ? cloudUrl : cloudUrl + "/") + "stub/device/online").openConnection();
+            http.setRequestMethod("POST");
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            http.getResponseCode();
+            http.disconnect();
+        } catch (IOException e) {
+            // the cloud is not there
+        }
     }
 
     public void start(int port) throws IOException {

@@ -5,14 +5,8 @@
  */
 package stubs.fastconnect;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -30,23 +24,7 @@ public class MobileNetCamera {
     /** A pass-through from the cloud at cloudUrl: the camera takes the code and goes online with it. */
     void deliver(String cloudUrl, String cmd) {
         received.add(cmd);
-        JsonObject body = new JsonObject();
-        body.addProperty("code", JsonParser.parseString(cmd).getAsJsonObject().get("code").getAsString());
-        body.addProperty("dn", sn);
-        body.addProperty("pk", pk);
-        new Thread(() -> {
-            try {
-                HttpURLConnection http = (HttpURLConnection) new URL(cloudUrl + "stub/device/online").openConnection();
-                http.setRequestMethod("POST");
-                http.setDoOutput(true);
-                try (OutputStream out = http.getOutputStream()) {
-                    out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-                }
-                http.getResponseCode();
-                http.disconnect();
-            } catch (IOException e) {
-                // the cloud is gone: the app's poll times out
-            }
-        }, "mobile-camera-" + sn).start();
+        String code = JsonParser.parseString(cmd).getAsJsonObject().get("code").getAsString();
+        new Thread(() -> FastConnectServer.reportOnline(cloudUrl, code, sn, pk), "mobile-camera-" + sn).start();
     }
 }

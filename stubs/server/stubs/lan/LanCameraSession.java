@@ -10,15 +10,15 @@ package stubs.lan;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import stubs.fastconnect.FastConnectServer;
+
 import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
-import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -133,23 +133,7 @@ class LanCameraSession implements Closeable {
         if (url == null) {
             return;
         }
-        JsonObject body = new JsonObject();
-        body.addProperty("code", code);
-        body.addProperty("dn", camera.dn);
-        body.addProperty("pk", camera.pk);
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL((url.endsWith("/") ? url : url + "/") + "stub/device/online").openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            http.getResponseCode();
-            http.disconnect();
-        } catch (IOException e) {
-            // the cloud is not there: the app's poll times out
-        }
+        FastConnectServer.reportOnline(url, code, camera.dn, camera.pk);
     }
 
     /**

@@ -50,6 +50,11 @@ public class LoginModel extends BaseModel {
 
       @Override
       public void onNext(Response<LoginEntity> response) {
+        if (!response.isSuccessful()) {
+          // No token is stored; the body is null, which the caller shows as a failed login.
+          LoginModel.this.loginModel.loadLoginSuccess(response.body());
+          return;
+        }
         // The token comes from the "Auth-Token" header, not the body. If the header is absent, str
         // is null and null is stored.
         String str = response.headers().get("Auth-Token");

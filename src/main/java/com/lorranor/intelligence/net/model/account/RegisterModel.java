@@ -30,7 +30,7 @@ public class RegisterModel extends BaseModel {
   public void startLoadRegister(String str, String str2, String str3, String str4) {
     // orgId is fixed at "1" here and in the signed map below, so both places must change together.
     String json = new Gson().toJson(new RegisterBodyEntity("1", str2, str3, str4));
-    RequestBody create = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+    RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     String valueOf = String.valueOf(System.currentTimeMillis());
     String random = getRandom();
     // The signed map repeats the body's values under orgId, password, smsCode and username, so the

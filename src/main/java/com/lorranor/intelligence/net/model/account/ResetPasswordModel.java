@@ -33,7 +33,7 @@ public class ResetPasswordModel extends BaseModel {
    */
   public void startLoadResetPassword(String str, String str2, String str3) {
     String json = new Gson().toJson(new ResetPasswordBodyEntity(str, str2, str3));
-    RequestBody create = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+    RequestBody create = RequestBody.create(MediaType.parse("application/json"), json);
     String valueOf = String.valueOf(System.currentTimeMillis());
     String random = getRandom();
     // Any field added to ResetPasswordBodyEntity has no entry in this signed map unless it is

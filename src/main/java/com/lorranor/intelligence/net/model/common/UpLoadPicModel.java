@@ -54,7 +54,7 @@ public class UpLoadPicModel extends BaseModel {
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
         // The copy is named by the current millisecond in the source file's directory, e.g.
         // /dir/photo.png gives /dir/<millis>.jpg, so that directory must be writable.
-        File file2 = new File(file.getParent()+ File.separator +System.currentTimeMillis()+".jpg");
+        final File file2 = new File(file.getParent()+ File.separator +System.currentTimeMillis()+".jpg");
         //质量压缩方法
         FileSizeUtil.qualityCompress(bitmap,file2);
         RequestBody requestOSS_File =
@@ -105,12 +105,14 @@ public class UpLoadPicModel extends BaseModel {
             public void onError(Throwable e) {
                 // Network errors and non-success HTTP responses both arrive here; getMessage() can
                 // be null.
+                file2.delete();
                 upLoadPicModel.loadUpLoadPicFail(e.getMessage());
             }
 
             @Override
             public void onComplete() {
                 //所有事件发布完毕
+                file2.delete();
             }
         });
     }

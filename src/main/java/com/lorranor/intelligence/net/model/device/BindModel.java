@@ -43,7 +43,7 @@ public class BindModel extends BaseModel {
         String entityJson = new Gson().toJson(entity);
         // This media type string is used as-is for the body's content type.
         RequestBody bodyJson =
-                RequestBody.create(MediaType.parse("application/json; Accept: application/json"), entityJson);
+                RequestBody.create(MediaType.parse("application/json"), entityJson);
 
         // timeStamp and randomStr are passed into the request too, so the sign can be checked
         // against them.

@@ -41,7 +41,7 @@ public class DeviceAliasModel extends BaseModel {
         DeviceAliasBodyEntity entity = new DeviceAliasBodyEntity(deviceAlias,deviceId);
         String entityJson = new Gson().toJson(entity);
         RequestBody bodyJson =
-                RequestBody.create(MediaType.parse("application/json; Accept: application/json"), entityJson);
+                RequestBody.create(MediaType.parse("application/json"), entityJson);
 
         // These timeStamp and randomStr values are sent with the request as well as signed, so
         // each must be computed only once.

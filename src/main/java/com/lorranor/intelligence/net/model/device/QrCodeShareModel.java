@@ -35,7 +35,7 @@ public class QrCodeShareModel extends BaseModel {
         Gson gson = new Gson();
         String json = gson.toJson(qrCodeShareBodyEntity);
         // The body is built before signing. The signature does not cover the JSON text itself.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         String ts = System.currentTimeMillis() + "";
         String nonce = getRandom();
         HashMap<String, String> params = new HashMap<>();

@@ -42,7 +42,7 @@ public class ScanQrCodeModel extends BaseModel {
         ScanQrCodeBodyEntity scanQrCodeBodyEntity = new ScanQrCodeBodyEntity(sn, tp);
         Gson gson = new Gson();
         String json = gson.toJson(scanQrCodeBodyEntity);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         // ts and nonce are created once and shared by the signature and the request.
         String ts = System.currentTimeMillis() + "";
         String nonce = getRandom();

@@ -43,7 +43,7 @@ public class ShareModel extends BaseModel {
         ShareBodyEntity shareBodyEntity = new ShareBodyEntity(deviceId, userId);
         Gson gson = new Gson();
         String json = gson.toJson(shareBodyEntity);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         // A single ts and nonce pair serves both the signature and the request.
         String ts = System.currentTimeMillis() + "";
         String nonce = getRandom();

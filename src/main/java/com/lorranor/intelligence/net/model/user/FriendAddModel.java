@@ -37,7 +37,7 @@ public class FriendAddModel extends BaseModel {
         String jsonStr = new Gson().toJson(entity);
         // The body is built before the alias check, so a "" alias stays in it, while Gson drops a
         // null one.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"),jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),jsonStr);
 
         String time = System.currentTimeMillis() + "";
         String random = getRandom();

@@ -39,7 +39,7 @@ public class UnBindModel extends BaseModel {
         UnBindBodyEntity unBindBodyEntity = new UnBindBodyEntity(deviceSn, token);
         Gson gson = new Gson();
         String json = gson.toJson(unBindBodyEntity);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         // ts and nonce are made once and used by both the signature and the request.
         String ts = System.currentTimeMillis() + "";
         String nonce = getRandom();

@@ -34,7 +34,7 @@ public class SmsModel extends BaseModel {
         SmsBodyEntity entity = new SmsBodyEntity(bizCode,phone);
         // Gson serialises the entity with its default settings, which leave out null fields.
         String jsonStr = new Gson().toJson(entity);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"),jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),jsonStr);
 
         String time = System.currentTimeMillis() + "";
         String random = getRandom();

@@ -35,7 +35,7 @@ public class AliasModel extends BaseModel {
         String jsonStr = new Gson().toJson(entity);
         // friendAlias and friendId travel in the JSON body rather than as separate arguments, yet
         // they are signed through the map below.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"),jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),jsonStr);
 
         // One time and random pair is shared by the signature and the call.
         String time = System.currentTimeMillis() + "";

@@ -35,7 +35,7 @@ public class FeedBackModel extends BaseModel {
         String jsonStr = new Gson().toJson(entity);
         // Gson leaves null fields out of the body by default, so a null field is absent from the
         // body but present in the map.
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"),jsonStr);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),jsonStr);
 
         String time = System.currentTimeMillis() + "";
         String random = getRandom();

@@ -34,12 +34,15 @@ public class BottomUIUtils {
     }
 
     public void showBottom(Activity activity) {
-        // Only the window fullscreen flag is cleared here; the decor view visibility flags are not
-        // touched.
+        // The window fullscreen flag and the decor view hide-navigation and immersive flags are
+        // cleared here.
         showBottomUIMenu(activity);
     }
 
     private void showBottomUIMenu(Activity activity) {
+        View v = activity.getWindow().getDecorView();
+        v.setSystemUiVisibility(v.getSystemUiVisibility()
+                & ~(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY));
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 /**
- * Holds a single Dialog statically; createDialog reuses it until cancelDiaLog clears it.
+ * Holds a single Dialog statically; createDialog reuses it while it is showing.
  */
 public class DialogUtils {
     private static DialogUtils loadDialogUtils;
@@ -33,8 +33,8 @@ public class DialogUtils {
     }
 
     public DialogUtils createDialog(Context context,View view) {
-        // When a dialog already exists, the context and view passed here are ignored.
-        if (dialog == null) {
+        // While a dialog is showing, the context and view passed here are ignored.
+        if (dialog == null || !dialog.isShowing()) {
             initDialog(context, view);
         }
         return loadDialogUtils;

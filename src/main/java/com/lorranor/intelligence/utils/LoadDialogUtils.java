@@ -2,6 +2,7 @@ package com.lorranor.intelligence.utils;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -60,6 +61,14 @@ public class LoadDialogUtils {
         // This runs after setCancelable(false), and Dialog.setCanceledOnTouchOutside(true) turns
         // cancelable back on, so back and outside touches both cancel.
         progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                if (progressDialog == dialog) {
+                    progressDialog = null;
+                }
+            }
+        });
         Window window = progressDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -331,6 +331,7 @@ public class LogUtils {
         writeFile(tag + "memory", "剩余内存:" + freeMemory);
         LogUtils.LogData data = new LogUtils.LogData();
         if (LOGABLE_INIT) {
+            flushLogCache();
             if (LOGABLE) {
                 msg = buildMessage(msg);
                 if (tr != null) {
@@ -349,9 +350,21 @@ public class LogUtils {
             // Before init the message is built here and cached. data.msg is returned filled in, so
             // the level method reuses it instead of walking the stack again.
             msg = data.msg = buildMessage(msg);
-            logCache.put(msg, tag);
+            // Kept only while file logging is on, as only then are they written, and at most 1000.
+            if (LOGABLE && logCache.size() < 1000) {
+                logCache.put(msg, tag);
+            }
         }
         return data;
+    }
+
+    private static void flushLogCache() {
+        for (String key : logCache.keySet()) {
+            String cachedTag = logCache.remove(key);
+            if (cachedTag != null && LOGABLE) {
+                writeFile(cachedTag, key);
+            }
+        }
     }
 
     public static synchronized void writeFile(String tag, String msg) {

@@ -52,7 +52,7 @@ public class SdfUtils {
         }
 
         if (time instanceof String) {
-            return sdfTimeSelect.format((String)time);
+            return null;
         }
 
         if (time instanceof Long) {
@@ -71,7 +71,7 @@ public class SdfUtils {
         }
 
         if (time instanceof String) {
-            return sdfAlarm.format((String)time);
+            return null;
         }
 
         if (time instanceof Long) {
@@ -90,7 +90,7 @@ public class SdfUtils {
         }
 
         if (time instanceof String) {
-            return sdfAfter.format((String)time);
+            return null;
         }
 
         if (time instanceof Long) {
@@ -109,7 +109,7 @@ public class SdfUtils {
         }
 
         if (time instanceof String) {
-            return sdfBefore.format((String)time);
+            return null;
         }
 
         if (time instanceof Long) {
@@ -160,7 +160,7 @@ public class SdfUtils {
         }
 
         if (time instanceof String) {
-            return sdfMonth.format((String)time);
+            return null;
         }
 
         if (time instanceof Long) {
@@ -183,7 +183,7 @@ public class SdfUtils {
         }
 
         if (time instanceof String) {
-            return sdfSecond.format((String)time);
+            return null;
         }
 
         if (time instanceof Long) {

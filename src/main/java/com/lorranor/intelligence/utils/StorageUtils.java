@@ -77,6 +77,7 @@ public class StorageUtils {
         } catch (IOException e) {
             LogUtils.d("HuaMu", "报错：" + e.getMessage());
             e.printStackTrace();
+            Toast.makeText(context,MyApplication.getContext().getString(R.string.toast_save_image_fail),Toast.LENGTH_SHORT).show();
         }
     }
 }

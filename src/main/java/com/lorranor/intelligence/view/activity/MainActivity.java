@@ -107,15 +107,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         //=============界面***************************
         activity = this;
         //===========Fragment 实例化*****************
-        homeFragment = new HomeFragment();
-        messageFragment = new MessageFragment();
-        myFragment = new MyFragment();
+        homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag("home");
+        messageFragment = (MessageFragment) getSupportFragmentManager().findFragmentByTag("message");
+        myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag("my");
         //相当于是界面切换的容器,很重要
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, homeFragment).commit();
+        if (homeFragment == null) {
+            homeFragment = new HomeFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, homeFragment, "home").commit();
+        }
         // All three fragments share one container, and switching only shows or hides them. Each
         // keeps its view state between tab changes.
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, messageFragment).commit();
-        getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, myFragment).commit();
+        if (messageFragment == null) {
+            messageFragment = new MessageFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, messageFragment, "message").commit();
+        }
+        if (myFragment == null) {
+            myFragment = new MyFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.frame_layout, myFragment, "my").commit();
+        }
         //========初始化点击事件===============================
         initListener();
         //========页面默认为首页***************************************

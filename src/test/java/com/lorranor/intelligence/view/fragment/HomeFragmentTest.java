@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.intelligence.R;
@@ -201,6 +202,19 @@ public class HomeFragmentTest {
         Intent intent = nextStarted(main);
         assertEquals(AgreementActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(((AgreementEntity) intent.getSerializableExtra("agreement")).getUrl().endsWith("nonetwork.html"));
+    }
+
+    @Test
+    public void recreatedMainShowsOneTab() {
+        ActivityController<MainActivity> controller = startLoggedIn(MainActivity.class);
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        List<Fragment> tabs = new ArrayList<>();
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment || f instanceof MessageFragment || f instanceof MyFragment) tabs.add(f);
+        }
+        assertEquals(3, tabs.size());
+        assertEquals(1, tabs.stream().filter(f -> !f.isHidden()).count());
     }
 
     @Test

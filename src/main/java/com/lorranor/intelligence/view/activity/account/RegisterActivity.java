@@ -87,6 +87,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 .into(binding.ivRegisterIcon);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Both password checkboxes switch their field between shown and masked text, and the phone
      * field drives the clear icon.
@@ -312,7 +318,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 smsPresenter.startLoadSms(phone, "SC_USER_REGISTER");
             }
         } catch (Exception exception) {
-
+            LogUtils.d("HuaMu", "isexist error:" + exception);
+            toast(R.string.toast_again);
         }
 
     }

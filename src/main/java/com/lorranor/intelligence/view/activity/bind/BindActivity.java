@@ -161,7 +161,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener, 
                         hashMap.put("tp", tp);
                         BindBodyEntity bindBodyEntities = new BindBodyEntity(sn, tp);
                         String json = gson.toJson(bindBodyEntities);
-                        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+                        RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
                         postBodyPresenter.startLoadLogin(UrlsEntity.deviceBind, MyApplication.getAuthToken(), body, hashMap, UrlsTypeEntity.deviceBind);
                     } else {
                         // Without both sn and tp no request is sent, so the dialog shown above has
@@ -340,7 +340,7 @@ public class BindActivity extends BaseActivity implements View.OnClickListener, 
                     ThirdDeviceStateBodyEntity stateBodyEntity = new ThirdDeviceStateBodyEntity(sn, tp);
                     String json = gson.toJson(stateBodyEntity);
                     //检测body
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
                     postBodyPresenter.startLoadLogin(UrlsEntity.thirdDeviceState, MyApplication.getAuthToken(), body, hashMap, UrlsTypeEntity.thirdDeviceState);
                 }
             }

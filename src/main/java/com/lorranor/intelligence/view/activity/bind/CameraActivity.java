@@ -109,7 +109,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         // Checking the box shows the password as plain text, and unchecking masks it again.
         binding.cbPassword.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if(isChecked){
-                binding.etCameraPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                binding.etCameraPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }else{
                 binding.etCameraPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -290,8 +290,12 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         // permissions at install.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             for (String permission : strings) {
+                if (Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS.equals(permission)) {
+                    continue;
+                }
                 if (ActivityCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED) {
                     requestPermissions(strings, 101);
+                    break;
                 }
             }
         }
@@ -319,9 +323,9 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
                         // SSID and password fields hold at that moment, together with the latest
                         // bindCode.
                         String code = "{\"ssid\":\"" +
-                                binding.etCameraWifi.getText().toString().trim() +
+                                escapeJson(binding.etCameraWifi.getText().toString().trim()) +
                                 "\",\"pwd\":\"" +
-                                binding.etCameraPassword.getText().toString().trim()+
+                                escapeJson(binding.etCameraPassword.getText().toString().trim())+
                                 "\",\"bind\":\"" +
                                 bindCode+
                                 "\"}";
@@ -377,6 +381,10 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     }
 
 
+
+    private static String escapeJson(String s) {
+        return s.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
 
     /**
      * Applied to fiveDialog only. webViewDialog sets its own full-height parameters.
@@ -460,10 +468,11 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
         if(flag==4){
             binding.clTwo.setVisibility(View.VISIBLE);
             binding.llThree.setVisibility(View.GONE);
+            binding.tvTitle.setText(R.string.add_one);
             flag=2;
             if(webViewBinding!=null){
-                webViewBinding.webView.loadUrl(AgreementsEntity.getInstance().getRedLightNotFlash());
-                webViewBinding.tvTitle.setText(R.string.add_one_no);
+                webViewBinding.webView.loadUrl(AgreementsEntity.getInstance().getNoSound());
+                webViewBinding.tvTitle.setText(R.string.add_one_no_sound);
             }
         }
     }
@@ -471,7 +480,7 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Both dialogs are cancelled here so their windows are not left attached to a finished
+        // The dialogs are cancelled here so their windows are not left attached to a finished
         // activity.
         if(mGeneralDialog!=null){
             mGeneralDialog.cancel();
@@ -481,5 +490,11 @@ public class CameraActivity extends BaseActivity implements View.OnClickListener
             webViewDialog.cancel();
         }
         webViewDialog=null;
+        if(fiveDialog!=null){
+            fiveDialog.cancel();
+        }
+        if(dialog!=null){
+            dialog.cancel();
+        }
     }
 }

@@ -52,9 +52,13 @@ public class CameraActivityTest {
      * or tv_scan) once the bind token is there; returns what it starts (DistributionActivity).
      */
     static Intent wizard(int mode) {
+        return wizard(mode, "Home", "abc12345");
+    }
+
+    static Intent wizard(int mode, String ssid, String password) {
         CameraActivity camera = wifiStep();
-        ((EditText) camera.findViewById(R.id.et_camera_wifi)).setText("Home");
-        ((EditText) camera.findViewById(R.id.et_camera_password)).setText("abc12345");
+        ((EditText) camera.findViewById(R.id.et_camera_wifi)).setText(ssid);
+        ((EditText) camera.findViewById(R.id.et_camera_password)).setText(password);
         camera.findViewById(R.id.bt_next).performClick();
         Dialog modes = ShadowDialog.getLatestDialog();
         AtomicReference<Intent> next = new AtomicReference<>();
@@ -93,6 +97,14 @@ public class CameraActivityTest {
         assertEquals("Home", code.getString("ssid"));
         assertEquals("abc12345", code.getString("pwd"));
         assertEquals(token, code.getString("bind"));
+    }
+
+    @Test
+    public void quotesAndBackslashesInTheWifiReachTheCameraIntact() throws Exception {
+        startLoggedIn(MainActivity.class);
+        JSONObject code = new JSONObject(wizard(R.id.tv_scan, "Home \"2\"", "abc\\12345").getStringExtra("code"));
+        assertEquals("Home \"2\"", code.getString("ssid"));
+        assertEquals("abc\\12345", code.getString("pwd"));
     }
 
     @Test

@@ -275,7 +275,7 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
             binding.btConnect.setBackgroundResource(R.drawable.bt_gray_round);
             try {
                 am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-                currentAudio = am.getStreamVolume(AudioManager.STREAM_SYSTEM);   //当前音量
+                currentAudio = am.getStreamVolume(AudioManager.STREAM_MUSIC);   //当前音量
                 // Only the music stream is set to full volume, because playSound plays on
                 // STREAM_MUSIC.
                 am.setStreamVolume(AudioManager.STREAM_MUSIC, am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), AudioManager.FLAG_PLAY_SOUND);
@@ -532,14 +532,15 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
      * 检测所需的基本权限
      */
     public void checkMyPermission() {
-        // Below API 23 this does nothing, so the sound file is not generated from here.
+        // Below API 23 the permissions are granted at install, so the sound file is generated at once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean checkPermission = false;
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 257);
             }
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 258);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 258);
                 checkPermission = true;
             }
             // The sound file is generated only when write permission is already held. Otherwise
@@ -549,6 +550,8 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
             } else {
                 toast(R.string.toast_open_file);
             }
+        } else {
+            SoundSDK.getSoundFile(code, null, path);
         }
     }
 
@@ -573,6 +576,9 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
             long musicLength = file.length(); //播放文件大小
             if (musicLength > 0) {
                 try {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     mediaPlayer.setDataSource(path);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -742,12 +748,16 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
             // Nulled so late socket callbacks hit the null check in onSocketConnectionSuccess and
             // send nothing.
             if (manager != null) {
-                manager.isDisconnecting();
+                manager.unRegisterReceiver(socketAdapter);
+                manager.disconnect();
                 manager = null;
             }
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
+            }
+            if (am != null) {
+                am.setStreamVolume(AudioManager.STREAM_MUSIC, currentAudio, 0);
             }
             if (webViewDialog != null) {
                 webViewDialog.cancel();

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.location.LocationManager;
+import android.media.AudioManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.widget.ImageView;
@@ -139,6 +140,18 @@ public class DistributionActivityTest {
         assertEquals(44 + (bytes * 2 + 4) * (1764 + 441) * 2, wav.length());
         waitTicking("the sound to end", () -> screen.findViewById(R.id.bt_connect).isEnabled());
         assertEquals(screen.getString(R.string.distribution_send_finish), text(screen, R.id.tv_send_finish));
+    }
+
+    @Test
+    public void leavingSoundModeGivesBackTheMusicVolume() {
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        Intent sound = new Intent().putExtra("type", "sound").putExtra("bindToken", "t")
+                .putExtra("code", "{\"ssid\":\"Home\",\"pwd\":\"abc12345\",\"bind\":\"t\"}");
+        ActivityController<DistributionActivity> controller = Robolectric.buildActivity(DistributionActivity.class, sound).setup();
+        assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        controller.pause().stop().destroy();
+        assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

@@ -54,6 +54,12 @@ public class ConnectionManagerImpl implements IConnectionManager {
     }
 
     @Override
+    public IConnectionManager unRegisterReceiver(SocketActionAdapter receiver) {
+        dispatcher.unregister(receiver);
+        return this;
+    }
+
+    @Override
     public IConnectionManager option(OkSocketOptions options) {
         if (options != null) {
             this.options = options;
@@ -134,6 +140,14 @@ public class ConnectionManagerImpl implements IConnectionManager {
             disconnecting = false;
         }
         dispatcher.dispatch(r -> r.onSocketDisconnection(info, ACTION_DISCONNECTION, e));
+    }
+
+    @Override
+    public void disconnect() {
+        Socket s = socket;
+        if (s != null) {
+            disconnect(s, null);
+        }
     }
 
     @Override

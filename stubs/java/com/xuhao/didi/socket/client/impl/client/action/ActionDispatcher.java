@@ -40,6 +40,10 @@ public class ActionDispatcher {
         }
     }
 
+    public void unregister(SocketActionAdapter receiver) {
+        receivers.remove(receiver);
+    }
+
     public void dispatch(final Action action) {
         ActionRunnable runnable = new ActionRunnable() {
             @Override

@@ -18,6 +18,9 @@ public interface IConnectionManager {
     /** Adds a receiver of this connection's events. */
     IConnectionManager registerReceiver(SocketActionAdapter receiver);
 
+    /** Removes a receiver added by registerReceiver. */
+    IConnectionManager unRegisterReceiver(SocketActionAdapter receiver);
+
     /** Sets the options used from the next connect on. */
     IConnectionManager option(OkSocketOptions options);
 
@@ -25,6 +28,9 @@ public interface IConnectionManager {
     void connect();
 
     boolean isConnect();
+
+    /** Closes the connection; the receivers hear the disconnection. */
+    void disconnect();
 
     /** true while a disconnection is under way. */
     boolean isDisconnecting();

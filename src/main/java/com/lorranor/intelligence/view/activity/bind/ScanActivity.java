@@ -204,7 +204,7 @@ public class ScanActivity extends BaseActivity implements
                         hashMap.clear();
                         BindBodyEntity bindBodyEntity = new BindBodyEntity(sn, tp);
                         String bodyJson = gson.toJson(bindBodyEntity);
-                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), bodyJson);
+                        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), bodyJson);
                         hashMap.put("sn", sn);
                         hashMap.put("tp", tp);
                         // 提交设备二维码
@@ -212,13 +212,16 @@ public class ScanActivity extends BaseActivity implements
                     } else {
                         // Message 1 restarts spotting after 3 s. Every rejected or failed scan
                         // path uses this delay so the same code is not re-read at once.
+                        handler.sendEmptyMessage(HANDLER_DISMISS);
                         handler.sendEmptyMessageDelayed(1, 3000);
                         toast(R.string.toast_qr_fail);
                     }
                 } catch (NullPointerException e) {
+                    handler.sendEmptyMessage(HANDLER_DISMISS);
                     handler.sendEmptyMessageDelayed(1, 3000);
                     toast(R.string.toast_scan_fail);
                 } catch (IndexOutOfBoundsException e) {
+                    handler.sendEmptyMessage(HANDLER_DISMISS);
                     handler.sendEmptyMessageDelayed(1, 3000);
                     toast(R.string.toast_scan_fail);
                 }
@@ -309,6 +312,7 @@ public class ScanActivity extends BaseActivity implements
                     message.what = 100;
                     LogoutUtils.logOutHandler.sendMessageDelayed(message, 2000);
                 } else if (entity.getCode() == 102020) {
+                    handler.sendEmptyMessageDelayed(1, 3000);
                     toast(R.string.toast_token_overdue);
                 } else if (entity.getCode() == 0) {
                     // 分享设备扫码成功
@@ -336,6 +340,7 @@ public class ScanActivity extends BaseActivity implements
 
     @Override
     public void loadQrCodeShareFail(String msg) {
+        handler.sendEmptyMessage(HANDLER_DISMISS);
         toast(R.string.toast_again);
         handler.sendEmptyMessageDelayed(1, 3000);
         LogUtils.d("HuaMu", "qr code share fail:" + msg);
@@ -419,6 +424,7 @@ public class ScanActivity extends BaseActivity implements
 
     @Override
     public void loadPostBodyFail(String msg, String type) {
+        handler.sendEmptyMessage(HANDLER_DISMISS);
         try {
             LogUtils.d("HuaMu", "load post fail type:" + type + ",result:" + msg);
             if (type.equals(UrlsTypeEntity.deviceQrCode)) {

@@ -6,6 +6,7 @@ import static com.lorranor.intelligence.JobTests.registerCamera;
 import static com.lorranor.intelligence.JobTests.startLoggedIn;
 import static com.lorranor.intelligence.JobTests.waitTicking;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** Adding a camera by its device code: a picture of the code on the scan screen's device tab (ScanActivity). */
@@ -104,6 +107,16 @@ public class ScanActivityTest {
         assertTrue(shown, shown.contains("****"));
         screen.findViewById(R.id.bt_know).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void scannedCodeThatIsNoDeviceCodeClosesTheLoadingDialog() {
+        ScanActivity scan = Robolectric.buildActivity(ScanActivity.class).setup().get();
+        scan.onScanQRCodeSuccess("ID:1,NAME:2");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowLooper.idleMainLooper();
+        assertEquals(scan.getString(R.string.toast_qr_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -137,7 +137,9 @@ public class CloudDeviceActivity extends BaseActivity implements View.OnClickLis
                     // The adapter holds this same list object, so it is refilled in place rather
                     // than replaced.
                     this.list.clear();
-                    this.list.addAll(list);
+                    if (list != null) {
+                        this.list.addAll(list);
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }

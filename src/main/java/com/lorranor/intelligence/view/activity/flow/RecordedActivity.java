@@ -292,6 +292,7 @@ public class RecordedActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void clearState() {
+        speed = 1;
         try {
             for (String key : functionMap.keySet()) {
                 functionMap.put(key, false);
@@ -524,6 +525,7 @@ public class RecordedActivity extends BaseActivity implements View.OnClickListen
         // A tapped time always resumes playback, and the portrait function bar is set to match.
         playerFragment.netVideoDeviceSeek(ms, -1, false);
         playerFragment.setPlay(true);
+        functionMap.put("play", true);
         functionFragment.playState(true);
         // If the tapped time is on a different calendar day, that day's timeline is loaded and
         // pushed to both timelines, and lastTime moves to the new day.

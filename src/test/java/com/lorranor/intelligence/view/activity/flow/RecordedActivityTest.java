@@ -148,6 +148,17 @@ public class RecordedActivityTest {
     }
 
     @Test
+    public void speedStartsAgainFromOneAfterReturning() {
+        RecordedActivity recorded = openRecorded(null);
+        TextView speed = (TextView) function(recorded, R.id.tv_speed);
+        function(recorded, R.id.iv_speed).performClick();
+        controller.pause();
+        controller.resume();
+        function(recorded, R.id.iv_speed).performClick();
+        assertEquals("2", speed.getText().toString());
+    }
+
+    @Test
     public void clipAndDownloadSavesFile() {
         RecordedActivity recorded = openRecorded(null);
         ((CheckBox) function(recorded, R.id.cb_tailoring)).setChecked(true);
@@ -189,6 +200,22 @@ public class RecordedActivityTest {
         waitFor("the event row", () -> list.getAdapter().getItemCount() == 1 && row(list, 0) != null);
         row(list, 0).findViewById(R.id.cl_con).performClick();
         waitFor("the cursor at the event", () -> ruler(recorded).getCursorValue() == at[0]);
+    }
+
+    @Test
+    public void messageTapWhilePausedPlaysAndGoesBackTenSeconds() {
+        long[] at = new long[1];
+        RecordedActivity recorded = openRecorded(() -> {
+            at[0] = (System.currentTimeMillis() / HOUR - 1) * HOUR + 2 * 60_000;
+            iot().addEvent("QC_C1", dn, "HumanMotion", at[0] / 1000);
+        });
+        function(recorded, R.id.iv_play).performClick();
+        RecyclerView list = recorded.findViewById(R.id.frame_message).findViewById(R.id.recycler_view_cd);
+        waitFor("the event row", () -> list.getAdapter().getItemCount() == 1 && row(list, 0) != null);
+        row(list, 0).findViewById(R.id.cl_con).performClick();
+        waitFor("the cursor at the event", () -> ruler(recorded).getCursorValue() == at[0]);
+        function(recorded, R.id.iv_ten_back).performClick();
+        waitFor("10 s back", () -> ruler(recorded).getCursorValue() == at[0] - 10_000);
     }
 
     @Test

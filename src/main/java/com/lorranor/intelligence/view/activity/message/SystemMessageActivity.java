@@ -184,7 +184,10 @@ public class SystemMessageActivity extends BaseActivity implements IView.Message
 
             }
         } catch (NullPointerException e) {
-
+            if (!TextUtils.isEmpty(entity.getMsg())) {
+                toast(entity.getMsg());
+            }
+            binding.llNotData.setVisibility(View.VISIBLE);
         }
 
     }
@@ -192,6 +195,13 @@ public class SystemMessageActivity extends BaseActivity implements IView.Message
     @Override
     public void loadMessagePageFail(String throwable) {
         LogUtils.d("HuaMu", "load message page fail:" + throwable);
+        if (!isLoad) {
+            binding.xRecyclerView.refreshComplete();
+        } else {
+            binding.xRecyclerView.loadMoreComplete();
+            // The failed page is requested again on the next load more.
+            pageNum--;
+        }
         // A failed request shows the empty view but keeps whatever items the list already holds.
         binding.llNotData.setVisibility(View.VISIBLE);
     }

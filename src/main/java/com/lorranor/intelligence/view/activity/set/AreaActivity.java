@@ -275,8 +275,15 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
 
     private void playStart() {
         final Map<String, Object> params = new HashMap<>();
-        // The session id is the current time, so each resume creates a new session. onDestroy
-        // destroys only the last one.
+        // The session id is the current time, so each resume creates a new session. The previous
+        // one is destroyed first, and onDestroy destroys the last one.
+        if (mSessionId != null) {
+            try {
+                QVSSDKManager.getInstance().destorySession(mSessionId);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
+        }
         mSessionId = String.valueOf(System.currentTimeMillis());
         params.put("com.qihoo.videocloud.QHVCPlayer.renderMode", 2);
         QVSSDKManager.getInstance().createSession(this, pk, dn, mSessionId, SessionType.LIVE,
@@ -323,6 +330,7 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
                             boxHeight = (int) myHeight / 18;
                             // The grid is rebuilt from the device values on every size change, so
                             // unsaved cell selections are discarded here.
+                            synchronized (listRect) {
                             listRect.clear();
                             try {
                                 if (flag == 1) {
@@ -411,6 +419,7 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            }
                             }
                         }
                     }
@@ -501,11 +510,13 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
                     } else {
                         paint.setColor(Color.RED);
                         canvas[0].drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                        synchronized (listRect) {
                         for (int i = 0; i < listRect.size(); i++) {
                             AreaRectEntity recF = listRect.get(i);
                             if (recF.getType() == 1) {
                                 canvas[0].drawRect(recF.getLeft(), recF.getTop(), recF.getRight(), recF.getBottom(), paint);
                             }
+                        }
                         }
                     }
                     holder.unlockCanvasAndPost(canvas[0]);
@@ -521,9 +532,8 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
     }
 
     private float getAreaY(float y) {
-        // The vertical scale uses width * 9 / 16, not myHeight. With width 1080, the height is 607
-        // after integer division, so y = 8190 maps to 607.
-        return (y * 1f / 8190) * (activityDataBinding.playView.getWidth() * 9 / 16);
+        // The vertical scale uses myHeight, the view height set from the video's aspect ratio.
+        return (y * 1f / 8190) * myHeight;
     }
 
     //将画面坐标换算为设备坐标(0-8190)
@@ -533,7 +543,8 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
     }
 
     private int getSetY(float y) {
-        return (int) ((y * 1f * 8190) / (activityDataBinding.playView.getWidth() * 9 / 16));
+        // Before the video reports its size, myHeight is 0 and the view keeps its 16:9 layout height.
+        return (int) ((y * 1f * 8190) / (myHeight > 0 ? myHeight : activityDataBinding.playView.getHeight()));
     }
 
     @Override

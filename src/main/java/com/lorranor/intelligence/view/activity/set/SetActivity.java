@@ -95,11 +95,13 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, I
 
         getPresenter = new GetPresenter(this);
 
-        HashMap<String, String> paramsTwo = new HashMap<>();
-        // The device id is sent as a string, and the response fills the remaining cloud days.
-        paramsTwo.put("deviceId", "" + recordsDTO.getId());
+        if (recordsDTO != null) {
+            HashMap<String, String> paramsTwo = new HashMap<>();
+            // The device id is sent as a string, and the response fills the remaining cloud days.
+            paramsTwo.put("deviceId", "" + recordsDTO.getId());
 
-        getPresenter.startLoadLogin(UrlsEntity.cloudDeviceList, MyApplication.getAuthToken(), paramsTwo, UrlsTypeEntity.cloudDeviceList);
+            getPresenter.startLoadLogin(UrlsEntity.cloudDeviceList, MyApplication.getAuthToken(), paramsTwo, UrlsTypeEntity.cloudDeviceList);
+        }
     }
 
     @Override
@@ -247,7 +249,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener, I
             if (UrlsTypeEntity.cloudDeviceList.equals(type)) {
                 CloudDeviceListEntity cloudDeviceListEntity = gson.fromJson(result, CloudDeviceListEntity.class);
                 // Only code 0 counts as success, and only the first device in the list is read.
-                if (cloudDeviceListEntity.getCode() == 0) {
+                if (cloudDeviceListEntity.getCode() == 0 && !cloudDeviceListEntity.getData().isEmpty()) {
                     Integer effectiveDay = cloudDeviceListEntity.getData().get(0).getCloudStorageServiceVo().getEffectiveDay();
                     // Built as prefix + days + suffix. For example, 30 effective days puts "30"
                     // between the two set_cloud_remain strings.

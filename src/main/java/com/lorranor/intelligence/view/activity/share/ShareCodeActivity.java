@@ -74,6 +74,10 @@ public class ShareCodeActivity extends BaseActivity implements View.OnClickListe
                 binding.clShareCodeBig.setVisibility(View.VISIBLE);
                 break;
             case R.id.bt_refresh:
+                if (applyShareTokenPresenter == null) {
+                    toast(R.string.toast_again);
+                    break;
+                }
                 applyShareTokenPresenter.startLoadApplyShareToken(MyApplication.getAuthToken(), deviceId + "");
                 break;
         }

@@ -179,7 +179,7 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
                         conditionsList.clear();
                         for (int i = 0; i < friendList.size(); i++) {
                             FriendPageEntity.DataDTO.RecordsDTO recordsDTO = friendList.get(i);
-                            if (recordsDTO.getPhone().contains(newText)) {
+                            if (recordsDTO.getPhone() != null && recordsDTO.getPhone().contains(newText)) {
                                 conditionsList.add(recordsDTO);
                             }
                         }
@@ -276,15 +276,22 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
         // A null reply, null data, empty records or a nonzero code all show the empty-state view.
         if (friendPageEntity == null) {
             binding.llNotData.setVisibility(View.VISIBLE);
+            completeLoading();
             return;
         }
         if (friendPageEntity.getData() == null) {
             binding.llNotData.setVisibility(View.VISIBLE);
+            completeLoading();
             return;
         }
         if (friendPageEntity.getCode() == 0) {
             if (friendPageEntity.getData().getRecords() == null || friendPageEntity.getData().getRecords().size() <= 0) {
+                if (!isLoad) {
+                    friendList.clear();
+                    friendPageAdapter.notifyDataSetChanged();
+                }
                 binding.llNotData.setVisibility(isLoad ? View.GONE : View.VISIBLE);
+                completeLoading();
                 return;
             }
             // A refresh replaces the list, while a load more appends to it.
@@ -315,13 +322,21 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
         }
     }
 
+    private void completeLoading() {
+        if (isLoad) {
+            binding.xRecyclerViewFriend.loadMoreComplete();
+        } else {
+            binding.xRecyclerViewFriend.refreshComplete();
+        }
+    }
+
     @Override
     public void onItemClick(int item) {
         // item indexes the list the adapter shows: the search results while a query is typed.
         FriendPageEntity.DataDTO.RecordsDTO recordsDTO = (binding.searchView.getQuery().length() > 0 ? conditionsList : friendList).get(item);
 
-        // The device label prefers the alias and falls back to the name. The friend label changes
-        // only when an alias is present; otherwise the previous text stays.
+        // The device label prefers the alias and falls back to the name. The friend label prefers
+        // the alias and falls back to the phone.
         if (this.recordsDTO != null) {
             if (!TextUtils.isEmpty(this.recordsDTO.getDeviceAlias())) {
                 dialogShareDataBinding.tvDevice.setText(this.recordsDTO.getDeviceAlias());
@@ -331,6 +346,8 @@ public class SharedActivity extends BaseActivity implements IView.FriendPageView
         }
         if (!TextUtils.isEmpty(recordsDTO.getFriendAlias())) {
             dialogShareDataBinding.tvFriend.setText(recordsDTO.getFriendAlias());
+        } else {
+            dialogShareDataBinding.tvFriend.setText(recordsDTO.getPhone());
         }
 
         friendId = recordsDTO.getFriendId();

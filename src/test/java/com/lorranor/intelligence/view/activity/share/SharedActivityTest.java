@@ -78,6 +78,22 @@ public class SharedActivityTest {
     }
 
     @Test
+    public void aFriendWithoutAliasIsConfirmedByPhone() {
+        String owner = account(), first = account(), second = account();
+        ActivityController<MainActivity> main = ownerWithDevice(owner);
+        addFriend(first, "Bob");
+        addFriend(second, "");
+        SharedActivity shared = sharedScreen(main).get();
+        View list = shared.findViewById(R.id.x_recycler_view_friend);
+        waitFor("two friends", () -> friendRow(shared, "Bob") != null && row(list, R.id.tv_name, second) != null);
+
+        friendRow(shared, "Bob").findViewById(R.id.cl_friend).performClick();
+        popup().findViewById(R.id.tv_cancel).performClick();
+        row(list, R.id.tv_name, second).findViewById(R.id.cl_friend).performClick();
+        assertEquals(second, ((TextView) popup().findViewById(R.id.tv_friend)).getText().toString());
+    }
+
+    @Test
     public void loadingMoreAddsNoFriendTwice() {
         String owner = account(), friend = account();
         ActivityController<MainActivity> main = ownerWithDevice(owner);

@@ -164,7 +164,7 @@ public class DeviceShareActivity extends BaseActivity implements View.OnClickLis
         public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
             menuBridge.closeMenu();
             int direction = menuBridge.getDirection();
-            menuPosition = menuBridge.getPosition();
+            menuPosition = adapterPosition;
             // -1 is the right-side menu, where the delete item lives. The request is sent only
             // after the user confirms in the dialog.
             if (direction == -1) {

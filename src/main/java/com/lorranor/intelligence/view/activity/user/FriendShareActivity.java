@@ -215,7 +215,7 @@ public class FriendShareActivity extends BaseActivity implements IView.FriendSha
             int direction = menuBridge.getDirection();// 左侧还是右侧菜单。
             // Saved here and read later when tv_delete_share_confirm is tapped, so it must still
             // index the same row in friendShareList.
-            menuPosition = menuBridge.getPosition();
+            menuPosition = position;
             if (direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 if (deleteShareDialog != null) {
                     deleteShareDialog.show();

@@ -69,6 +69,30 @@ public class MyShareActivityTest {
     }
 
     @Test
+    public void cancellingTheSecondRecordCancelsThatOne() {
+        String owner = account(), bob = account(), carl = account();
+        ActivityController<MainActivity> main = ownerWithDevice(owner);
+        addFriend(bob, "Bob");
+        addFriend(carl, "Carl");
+        shareFromHome(main, "Bob");
+        shareFromHome(main, "Carl");
+
+        MyShareActivity myShare = myShares(main).get();
+        View devices = tab(myShare, 0);
+        waitFor("the shared device", () -> row(devices.findViewById(R.id.x_recycler_view), R.id.tv_nick_name, DEVICE) != null);
+        row(devices.findViewById(R.id.x_recycler_view), R.id.tv_nick_name, DEVICE).findViewById(R.id.cl_friend).performClick();
+        DeviceShareActivity records = follow(myShare, DeviceShareActivity.class).get();
+        android.view.ViewGroup list = records.findViewById(R.id.recycler_view);
+        waitFor("two records", () -> list.getChildCount() == 2 && row(list, R.id.tv_name, "Bob") != null);
+
+        String second = ((TextView) list.getChildAt(1).findViewById(R.id.tv_name)).getText().toString();
+        swipeDelete(list.getChildAt(1));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete_share_confirm).performClick();
+        waitFor("one record left", () -> "1".equals(text(records, R.id.tv_already_share)));
+        assertEquals(null, row(list, R.id.tv_name, second));
+    }
+
+    @Test
     public void aDeviceWithoutAShareMaximumDrawsNoArc() {
         DeviceShareEntity.DataDTO device = new Gson().fromJson("{\"id\":1,\"name\":\"C1\",\"currentShareCount\":0,\"shareMaxNum\":0}",
                 DeviceShareEntity.DataDTO.class);

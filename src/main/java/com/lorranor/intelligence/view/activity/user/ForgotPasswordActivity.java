@@ -80,7 +80,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    binding.etForgotPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etForgotPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
+                            InputType.TYPE_CLASS_TEXT);
                 } else {
                     binding.etForgotPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD |
                             InputType.TYPE_CLASS_TEXT);
@@ -92,7 +93,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    binding.etForgotPasswordConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.etForgotPasswordConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
+                            InputType.TYPE_CLASS_TEXT);
                 } else {
                     binding.etForgotPasswordConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD |
                             InputType.TYPE_CLASS_TEXT);
@@ -217,8 +219,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     public void loadIsExistSuccess(IsExistEntity bean) {
         LogUtils.d("AppLog", "isexist success:" + bean.toString());
         try {
-            // A null getData() throws on unboxing. The catch below swallows it, so nothing happens
-            // and no toast appears.
+            // A null getData() throws on unboxing. The catch below reports it with a toast asking
+            // to try again.
             if (!bean.getData()) {
                 toast(R.string.register_exist_not);
                 return;
@@ -236,12 +238,16 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             // The button is disabled and the countdown started before the request, so repeat taps
             // cannot send again. It stays disabled until the countdown ends, even if the SMS
             // request fails.
+            if (!binding.btForgotGetSms.isEnabled()) {
+                return;
+            }
             binding.btForgotGetSms.setEnabled(false);
             binding.btForgotGetSms.setBackground(getDrawable(R.drawable.bg_light_blue));
             handler.sendEmptyMessage(WHAT_SMS);
             smsPresenter.startLoadSms(newPhone, "SC_PASS_RESET");
         } catch (Exception e) {
-
+            LogUtils.d("AppLog", "isexist error:" + e);
+            toast(R.string.toast_again);
         }
     }
 
@@ -280,5 +286,11 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 }

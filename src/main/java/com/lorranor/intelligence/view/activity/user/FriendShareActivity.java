@@ -299,7 +299,9 @@ public class FriendShareActivity extends BaseActivity implements IView.FriendSha
                 // With no shares the friend is deleted at once. Otherwise every share is cancelled
                 // first, and loadCancelShareSuccess sends the delete once the count matches.
                 if (friendShareList.size() == 0) {
-                    deleteFriendPresenter.startLoadDeleteFriend(MyApplication.getAuthToken(), friendId + "");
+                    if (deleteFriendPresenter != null) {
+                        deleteFriendPresenter.startLoadDeleteFriend(MyApplication.getAuthToken(), friendId + "");
+                    }
                 } else {
                     // Reset before the loop so counts from an earlier attempt do not carry over.
                     cancelShareNum = 0;
@@ -400,7 +402,7 @@ public class FriendShareActivity extends BaseActivity implements IView.FriendSha
         try {
             // Counting only happens during a delete-friend run; single cancels leave
             // cancelShareNum unchanged.
-            if (isDeleteFriend) {
+            if (isDeleteFriend && cancelShareEntity.getCode() == 0) {
                 cancelShareNum++;
             }
             // Compared with the number of cancels the deletion sent, so the reloads below do not
@@ -417,6 +419,7 @@ public class FriendShareActivity extends BaseActivity implements IView.FriendSha
                 // During a friend deletion, a non-zero code dismisses the progress dialog and asks
                 // the user to try again.
                 if (isDeleteFriend) {
+                    isDeleteFriend = false;
                     if (progressDialog != null) {
                         toast(R.string.toast_again);
                         progressDialog.dismiss();
@@ -433,6 +436,7 @@ public class FriendShareActivity extends BaseActivity implements IView.FriendSha
         LogUtils.d("AppTag", "load cancel share fail:" + msg);
         toast(R.string.toast_again);
         if (isDeleteFriend) {
+            isDeleteFriend = false;
             if (progressDialog != null) {
                 toast(R.string.toast_again);
                 progressDialog.dismiss();

@@ -172,9 +172,13 @@ public class HelpActivity extends BaseActivity
                         //获取图片路径
                         String[] proj = {MediaStore.Images.Media.DATA};
                         Cursor cursor = getContentResolver().query(originUri, proj, null, null, null);
-                        cursor.moveToFirst();
-                        String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-                        cursor.close();
+                        String path;
+                        try {
+                            cursor.moveToFirst();
+                            path = cursor.getString(cursor.getColumnIndex(proj[0]));
+                        } finally {
+                            cursor.close();
+                        }
                         fileList.add(new File(path));
                         adapter.notifyDataSetChanged();
                         binding.tvIvMaxNum.setText(fileList.size() + getString(R.string.help_image_max));

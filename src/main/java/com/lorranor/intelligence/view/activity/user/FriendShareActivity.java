@@ -326,7 +326,7 @@ public class FriendShareActivity extends BaseActivity implements IView.FriendSha
 
     @Override
     public void loadFriendShareSuccess(FriendShareEntity friendShareEntity) {
-        LogUtils.d("AppTag", "load friend share success:" + friendShareEntity.toString());
+        LogUtils.d("AppTag", "load friend share success:" + friendShareEntity);
         try {
             // Cleared first so every exit below leaves no stale rows. Null, missing or empty data
             // shows the empty view.
@@ -363,7 +363,7 @@ public class FriendShareActivity extends BaseActivity implements IView.FriendSha
 
     @Override
     public void loadAliasSuccess(AliasEntity aliasEntity) {
-        LogUtils.d("AppTag", "load alias success:" + aliasEntity.toString());
+        LogUtils.d("AppTag", "load alias success:" + aliasEntity);
         if (aliasEntity == null) {
             toast(R.string.toast_alias_fail);
             return;

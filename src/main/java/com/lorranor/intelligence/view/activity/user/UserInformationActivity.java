@@ -366,12 +366,15 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                         // A null cursor or missing column throws and is caught, and then no upload
                         // starts.
                         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        // Stored in the field, not a local, because loadUpDateHeadSuccess reads it
-                        // once the server confirms.
-                        path = cursor.getString(columnIndex);
-                        cursor.close();
+                        try {
+                            cursor.moveToFirst();
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            // Stored in the field, not a local, because loadUpDateHeadSuccess reads it
+                            // once the server confirms.
+                            path = cursor.getString(columnIndex);
+                        } finally {
+                            cursor.close();
+                        }
                         upLoadPicPresenter.startLoadUpLoadPic(path, "USER_HEAD_IMG");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -417,8 +420,11 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
         filePath = file.getPath();
         try {
             OutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             // The field is set only after the JPEG is fully written, so the head shown after a
             // successful update is a complete file.
             this.path = filePath;
@@ -497,7 +503,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
     //upload pic------------------------------------------------------------------------------------------
     @Override
     public void loadUpLoadPicSuccess(UpLoadPicEntity upLoadPicEntity) {
-        LogUtils.d("HuaMu", "up load pic:" + upLoadPicEntity.toString());
+        LogUtils.d("HuaMu", "up load pic:" + upLoadPicEntity);
 
         if (upLoadPicEntity == null) {
             toast(R.string.toast_upload_img_fail);
@@ -561,7 +567,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void loadUpDateHeadSuccess(UpdateHeadEntity updateHeadEntity) {
-        LogUtils.d("HuaMu", "update head success:" + updateHeadEntity.toString());
+        LogUtils.d("HuaMu", "update head success:" + updateHeadEntity);
 
         try {
             if (updateHeadEntity == null) {

@@ -47,12 +47,16 @@ public class AgreementAdapter extends RecyclerView.Adapter<AgreementAdapter.Hold
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         // The last row hides its divider view, so the list ends without a trailing line.
         AgreementEntity entity = list.get(position);
-        // An empty name leaves tvName untouched instead of setting blank text.
+        // An empty name sets blank text on tvName.
         if (!TextUtils.isEmpty(entity.getName())) {
             holder.tvName.setText(entity.getName());
+        } else {
+            holder.tvName.setText("");
         }
         if (position == list.size() - 1) {
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
 
         holder.clAgreement.setOnClickListener(new View.OnClickListener() {

@@ -52,7 +52,7 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
-        // A null item, tdata or image, or an out-of-range position, stops binding silently through
+        // A null item or tdata, or an out-of-range position, stops binding silently through
         // the catch below, so the row may be only partly bound.
         try {
             MessageEntity.DataDTO.ItemsDTO dataDTO = list.get(position);
@@ -85,15 +85,19 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.Holder> {
                 holder.tvType.setText(tdata.getTitle());
             }
 
-            // An empty URL shows the placeholder without calling QilManager. Otherwise the image
+            // An empty or missing URL shows the placeholder without calling QilManager. Otherwise the image
             // is fetched with the item's secret key and the AES-128 setting.
-            String url = tdata.getImage().getUrl();
+            String url = tdata.getImage() == null ? null : tdata.getImage().getUrl();
+            holder.ivAlarm.setTag(R.id.iv_alarm, url);
             if (TextUtils.isEmpty(url)) {
                 Glide.with(context).load(context.getDrawable(R.mipmap.ic_bg_placeholder_figure)).into(holder.ivAlarm);
             } else {
                 QilManager.getInstance().getCloudImageWithMessageURLString(url, tdata.getImage().getSecretkey(), Encrypt.AES128, new OnGetCloudImageCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
+                        if (!url.equals(holder.ivAlarm.getTag(R.id.iv_alarm))) {
+                            return;
+                        }
                         if (bitmap != null) {
                             Glide.with(context).load(bitmap).into(holder.ivAlarm);
                         } else {
@@ -103,6 +107,9 @@ public class AlarmAdapter extends RecyclerView.Adapter<AlarmAdapter.Holder> {
 
                     @Override
                     public void onFailed(Exception e) {
+                        if (!url.equals(holder.ivAlarm.getTag(R.id.iv_alarm))) {
+                            return;
+                        }
                         Glide.with(context).load(context.getDrawable(R.mipmap.ic_bg_placeholder_figure)).into(holder.ivAlarm);
                     }
                 });

@@ -61,9 +61,12 @@ public class CameraAdapter extends RecyclerView.Adapter<CameraAdapter.Holder> {
                 holder.tvName.setText(context.getString(R.string.placeholder_context));
             }
 
-            // With no icon URL, ivType is not loaded here.
+            // With no icon URL, ivType is reset to the layout's device icon here.
             if(!TextUtils.isEmpty(dto.getIconUrl())) {
                 Glide.with(context).load(dto.getIconUrl()).into(holder.ivType);
+            } else {
+                Glide.with(context).clear(holder.ivType);
+                holder.ivType.setImageResource(R.mipmap.ic_head_device);
             }
 
             holder.llItem.setOnClickListener(new View.OnClickListener() {

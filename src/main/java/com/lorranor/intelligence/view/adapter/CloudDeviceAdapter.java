@@ -68,6 +68,9 @@ public class CloudDeviceAdapter extends RecyclerView.Adapter<CloudDeviceAdapter.
             // loads. Only the transformed result is disk-cached.
             RequestOptions requestOptions = new RequestOptions().placeholder(context.getDrawable(R.mipmap.ic_head_device));
             Glide.with(context).load(dataDTO.getIconUrl()).centerCrop().transform(new GlideCircleTransform()).apply(requestOptions).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.ivHead);
+        } else {
+            Glide.with(context).clear(holder.ivHead);
+            holder.ivHead.setImageResource(R.mipmap.ic_head_device);
         }
         CloudDeviceListEntity.DataDTO.CloudStorageServiceVoDTO cloudStorageServiceVo = dataDTO.getCloudStorageServiceVo();
         // With no storage service, the button reads "open" and the date and type collapse with

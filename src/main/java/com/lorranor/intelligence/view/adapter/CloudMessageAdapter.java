@@ -76,8 +76,10 @@ public class CloudMessageAdapter extends RecyclerView.Adapter<CloudMessageAdapte
              * 云存消息item标题
              */
             if (!TextUtils.isEmpty(messagesBean.getTitle())){
-                // An empty title leaves the text the recycled view held before.
+                // An empty title clears the text the recycled view held before.
                 holder.tvTitle.setText(messagesBean.getTitle());
+            } else {
+                holder.tvTitle.setText("");
             }
 
             /**

@@ -48,26 +48,30 @@ public class CloudPayAdapter extends RecyclerView.Adapter<CloudPayAdapter.Holder
     public void onBindViewHolder(Holder holder, int position) {
         try {
             GoodsPriceListEntity.DataDTO dataDTO = list.get(position);
-            // Prices are in hundredths and multiplied by 0.01f, printed with float formatting:
-            // 1000 shows as the price label plus "10.0".
-            holder.tvPrice.setText(context.getString(R.string.price) + (dataDTO.getDiscountedPrice() * 0.01f));
+            // Prices are in hundredths and printed with two decimals:
+            // 1000 shows as the price label plus "10.00".
+            holder.tvPrice.setText(context.getString(R.string.price) + String.format("%.2f", dataDTO.getDiscountedPrice() * 0.01));
             // Objects.equals also covers boxed or null values; when both prices match, the
             // strike-through line is hidden.
             if (Objects.equals(dataDTO.getDiscountedPrice(), dataDTO.getPrice())) {
                 holder.tvPreferential.setVisibility(View.GONE);
             } else {
                 holder.tvPreferential.setVisibility(View.VISIBLE);
-                holder.tvPreferential.setText(context.getString(R.string.price) + (dataDTO.getPrice() * 0.01f));
+                holder.tvPreferential.setText(context.getString(R.string.price) + String.format("%.2f", dataDTO.getPrice() * 0.01));
                 holder.tvPreferential.setPaintFlags(holder.tvPreferential.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); // 添加中划线
             }
 
-            // An empty description leaves the cycle and type text of the previous binding.
+            // An empty description clears the cycle and type text of the previous binding.
             if (!TextUtils.isEmpty(dataDTO.getStorageDesc())) {
                 holder.tvCycle.setText(dataDTO.getStorageDesc());
+            } else {
+                holder.tvCycle.setText("");
             }
 
             if (!TextUtils.isEmpty(dataDTO.getEffectiveDesc())) {
                 holder.tvType.setText(dataDTO.getEffectiveDesc());
+            } else {
+                holder.tvType.setText("");
             }
 
             // The checked state comes only from the DTO's selected flag, so a recycled row shows

@@ -81,9 +81,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.Holder> {
                 holder.tvSerialNumber.setText(context.getString(R.string.cloud_order_number) + itemsDTO.getOrderNo());
             }
 
-            // amount is in hundredths of the displayed unit, e.g. 1990 becomes 19.9. intValue
+            // amount is in hundredths of the displayed unit, e.g. 1990 becomes 19.90. intValue
             // drops any fraction first.
-            holder.tvPrice.setText(context.getString(R.string.price) + itemsDTO.getAmount().intValue() * 0.01f);
+            holder.tvPrice.setText(context.getString(R.string.price) + String.format("%.2f", itemsDTO.getAmount().intValue() * 0.01));
 
             // Without an icon URL the image view is not touched.
             if (!TextUtils.isEmpty(itemsDTO.getDeviceIconUrl())) {

@@ -308,8 +308,8 @@ public class CloudPayEntryActivity extends BaseActivity implements View.OnClickL
 
         GoodsPriceListEntity.DataDTO dataDTO = list.get(position);
         // The price is scaled by 0.01 before display, so a discounted price of 1990 is shown as
-        // about 19.9 after the price label.
-        binding.tvPrice.setText(getString(R.string.price) + dataDTO.getDiscountedPrice() * 0.01f);
+        // 19.90 after the price label.
+        binding.tvPrice.setText(getString(R.string.price) + String.format("%.2f", dataDTO.getDiscountedPrice() * 0.01));
         String text = dataDTO.getStorageDesc() + getString(R.string.cloud_pay_cloud) + dataDTO.getEffectiveDesc();
         binding.tvComboName.setText(text);
         adapter.notifyDataSetChanged();

@@ -151,8 +151,8 @@ public class CloudPayTest {
         assertEquals(pay.getString(R.string.cloud_pay_wx), text(types.get(0), R.id.tv_pay_type));
         assertEquals(pay.getString(R.string.cloud_pay_alipay), text(types.get(1), R.id.tv_pay_type));
         View first = rows(pay.findViewById(R.id.recycler_view), R.id.cl_pay).get(0);
-        assertEquals(pay.getString(R.string.price) + 9.9f, text(first, R.id.tv_price));
-        assertEquals(pay.getString(R.string.price) + 15.0f, text(first, R.id.tv_preferential));
+        assertEquals(pay.getString(R.string.price) + "9.90", text(first, R.id.tv_price));
+        assertEquals(pay.getString(R.string.price) + "15.00", text(first, R.id.tv_preferential));
         assertEquals(text(first, R.id.tv_cycle) + pay.getString(R.string.cloud_pay_cloud) + text(first, R.id.tv_type),
                 ((TextView) pay.findViewById(R.id.tv_combo_name)).getText().toString());
 

@@ -46,14 +46,17 @@ public class CloudPayTypeAdapter extends RecyclerView.Adapter<CloudPayTypeAdapte
         try {
             GoodsPayTypeEntity.DataDTO dataDTO = list.get(position);
             String payType = dataDTO.getPayProductCode();
-            // The product code is matched against string resources; a code matching neither leaves
-            // the background and text from the previous binding.
+            // The product code is matched against string resources; a code matching neither gets
+            // the layout's background and no text.
             if (context.getString(R.string.cloud_pay_type_wx).equals(payType)) { // 微信支付
                 holder.llPayType.setBackground(context.getDrawable(R.drawable.bg_green_round));
                 holder.tvPayType.setText(R.string.cloud_pay_wx);
             } else if (context.getString(R.string.cloud_pay_type_ali).equals(payType)) { // 支付宝支付
                 holder.llPayType.setBackground(context.getDrawable(R.drawable.bg_purple_round));
                 holder.tvPayType.setText(R.string.cloud_pay_alipay);
+            } else {
+                holder.llPayType.setBackground(context.getDrawable(R.drawable.bg_blue_round));
+                holder.tvPayType.setText("");
             }
 
             holder.llPayType.setOnClickListener(new View.OnClickListener() {

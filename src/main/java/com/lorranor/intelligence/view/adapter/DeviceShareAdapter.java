@@ -51,12 +51,16 @@ public class DeviceShareAdapter extends RecyclerView.Adapter<DeviceShareAdapter.
         try {
             FriendShareEntity.DataDTO dataDTO = list.get(position);
             if (dataDTO == null) return;
-            // An empty name or share level leaves the holder's current text in place.
+            // An empty name or share level clears the holder's text.
             if (!TextUtils.isEmpty(dataDTO.getDeviceName())) {
                 holder.tvName.setText(dataDTO.getDeviceName());
+            } else {
+                holder.tvName.setText("");
             }
             if (!TextUtils.isEmpty(dataDTO.getShareLevel())) {
                 holder.tvPermissions.setText(context.getString(R.string.my_share_level) + dataDTO.getShareLevel());
+            } else {
+                holder.tvPermissions.setText("");
             }
             File cacheDir = context.getCacheDir();
             // The cover image is looked up in the app cache by device id. For example, device 42

@@ -77,7 +77,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.Holder> {
         holder.switchOpen.setOnCheckedChangeListener(null);
         try {
             // The switch follows event[event_type].is_open, where 0 means off and any other value
-            // means on. A null event or a missing key leaves the switch as it was and logs the
+            // means on. A null event or a missing key turns the switch off and logs the
             // exception.
             if (event.getJSONObject(selectBean.getEvent_type()).getInt("is_open") == 0) {
                 holder.switchOpen.setChecked(false);
@@ -85,6 +85,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.Holder> {
                 holder.switchOpen.setChecked(true);
             }
         } catch (JSONException | NullPointerException e) {
+            holder.switchOpen.setChecked(false);
             e.printStackTrace();
         }
         holder.switchOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -68,6 +68,8 @@ public class FriendPageAdapter extends RecyclerView.Adapter<FriendPageAdapter.Ho
             }
             if (!TextUtils.isEmpty(recordsDTO.getFriendAlias())) {
                 holder.tvAlias.setText(recordsDTO.getFriendAlias() + "");
+            } else {
+                holder.tvAlias.setText("");
             }
             holder.tvName.setText(recordsDTO.getUsername());
             // The avatar loads only when a URL is present. It is centre-cropped, then made
@@ -83,6 +85,9 @@ public class FriendPageAdapter extends RecyclerView.Adapter<FriendPageAdapter.Ho
                         .apply(options)
                         .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                         .into(holder.ivUser);
+            } else {
+                Glide.with(context).clear(holder.ivUser);
+                holder.ivUser.setImageResource(R.mipmap.ic_user);
             }
             holder.clFriend.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -56,15 +56,19 @@ public class FriendShareAdapter extends RecyclerView.Adapter<FriendShareAdapter.
             FriendShareEntity.DataDTO dataDTO = list.get(position);
             if (dataDTO == null) return;
             LogUtils.d("HuaMu", "dataDTO:" + dataDTO.toString());
-            // The alias is preferred over the device name. If both are empty, the holder's current
-            // text stays.
+            // The alias is preferred over the device name. If both are empty, the name is
+            // cleared.
             if (!TextUtils.isEmpty(dataDTO.getDeviceAlias())) {
                 holder.tvName.setText(dataDTO.getDeviceAlias());
             } else if (!TextUtils.isEmpty(dataDTO.getDeviceName())) {
                 holder.tvName.setText(dataDTO.getDeviceName());
+            } else {
+                holder.tvName.setText("");
             }
             if (!TextUtils.isEmpty(dataDTO.getShareLevel())) {
                 holder.tvPermissions.setText(context.getString(R.string.my_share_level) + dataDTO.getShareLevel());
+            } else {
+                holder.tvPermissions.setText("");
             }
 
             File cacheDir = context.getCacheDir();

@@ -65,10 +65,17 @@ public class MessageCdAdapter extends RecyclerView.Adapter<MessageCdAdapter.Hold
     @Override
     public void onBindViewHolder(@NonNull Holder holder, @SuppressLint("RecyclerView") int position) {
 
-        // An item without tdata returns before any view is set, so a recycled holder keeps
-        // whatever it last showed.
+        // An item without tdata clears the row and returns before any content is set.
+        holder.itemView.setTag(null);
         MessageEntity.DataDTO.ItemsDTO.TdataDTO tdataDTO = list.get(position).getTdata();
-        if (tdataDTO == null) return;
+        if (tdataDTO == null) {
+            holder.tvTitle.setText("");
+            holder.tvTime.setText("");
+            Glide.with(context).load(context.getDrawable(R.mipmap.ic_bg_placeholder_figure)).into(holder.ivCd);
+            holder.clCon.setOnClickListener(null);
+            holder.ivCd.setOnClickListener(null);
+            return;
+        }
         // Known event types map to localized titles. Any other type falls back to the title sent
         // with the item.
         if ("dsl.event.post.HumanPass".equals(tdataDTO.getEvent_type())) {
@@ -99,10 +106,10 @@ public class MessageCdAdapter extends RecyclerView.Adapter<MessageCdAdapter.Hold
             }
         });
 
-        // A null image object or any exception from the cloud call is swallowed here. Title and
-        // time above are already set.
+        // Any exception from the cloud call is swallowed here. A null image object gets the
+        // placeholder. Title and time above are already set.
         try {
-            String url = tdataDTO.getImage().getUrl();
+            String url = tdataDTO.getImage() == null ? null : tdataDTO.getImage().getUrl();
             // With no URL the placeholder is shown, and the image tap below reports nothing.
             if (TextUtils.isEmpty(url)) {
                 Glide.with(context).load(context.getDrawable(R.mipmap.ic_bg_placeholder_figure)).into(holder.ivCd);
@@ -110,9 +117,11 @@ public class MessageCdAdapter extends RecyclerView.Adapter<MessageCdAdapter.Hold
                 // The image is fetched with the item's secret key as AES-128. The callbacks use
                 // the application context, so each Glide load follows the app lifecycle rather
                 // than the screen's.
+                holder.itemView.setTag(url);
                 QilManager.getInstance().getCloudImageWithMessageURLString(url, tdataDTO.getImage().getSecretkey(), Encrypt.AES128, new OnGetCloudImageCallback() {
                     @Override
                     public void onSuccess(Bitmap bitmap) {
+                        if (!url.equals(holder.itemView.getTag())) return;
                         // A null bitmap gets the same placeholder as a failed fetch.
                         if (bitmap != null) {
                             Glide.with(MyApplication.getContext()).load(bitmap).into(holder.ivCd);
@@ -123,6 +132,7 @@ public class MessageCdAdapter extends RecyclerView.Adapter<MessageCdAdapter.Hold
 
                     @Override
                     public void onFailed(Exception e) {
+                        if (!url.equals(holder.itemView.getTag())) return;
                         Glide.with(MyApplication.getContext()).load(MyApplication.getContext().getDrawable(R.mipmap.ic_bg_placeholder_figure)).into(holder.ivCd);
                     }
                 });

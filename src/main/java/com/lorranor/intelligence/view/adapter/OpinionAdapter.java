@@ -55,6 +55,20 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.Holder> 
     @Override
     public void onBindViewHolder(@NonNull Holder holder, int position) {
 
+        // Delete reports type 0 and add reports type 1, both with the adapter position.
+        holder.ivDel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(0, position);
+            }
+        });
+        holder.flAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onClick(1, position);
+            }
+        });
+
         try {
             // Both parts are hidden first, because a recycled holder may have shown either one.
             holder.flAdd.setVisibility(View.GONE);
@@ -68,28 +82,16 @@ public class OpinionAdapter extends RecyclerView.Adapter<OpinionAdapter.Holder> 
             } else {
                 holder.groupIv.setVisibility(View.VISIBLE);
                 File f = list.get(position);
-                // If the file cannot be opened, the catch skips the rest of the bind, including
-                // both click handlers.
+                // If the file cannot be opened, the catch clears the image; the click handlers
+                // are already set.
                 FileInputStream fis = new FileInputStream(f);
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
                 holder.ivOpinion.setImageBitmap(bitmap);
                 fis.close();
             }
 
-            // Delete reports type 0 and add reports type 1, both with the adapter position.
-            holder.ivDel.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onClick(0, position);
-                }
-            });
-            holder.flAdd.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onClick(1, position);
-                }
-            });
         } catch (IOException ignored) {
+            holder.ivOpinion.setImageBitmap(null);
         }
     }
 

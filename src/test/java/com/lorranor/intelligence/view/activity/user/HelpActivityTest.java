@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.intelligence.R;
 import com.lorranor.intelligence.entity.agreement.AgreementsEntity;
 import com.lorranor.intelligence.entity.other.AgreementEntity;
+import com.lorranor.intelligence.view.adapter.OpinionAdapter;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,5 +64,17 @@ public class HelpActivityTest {
         assertEquals(1, sent.size());
         assertEquals("The night view is too dark.", sent.get(0).get("content"));
         assertEquals(3, ((String) sent.get(0).get("urls")).split(",").length);
+    }
+
+    @Test
+    public void pictureThatCanNoLongerBeReadCanStillBeRemoved() {
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        OpinionAdapter adapter = new OpinionAdapter(app, List.of(new File(app.getCacheDir(), "deleted.jpg")));
+        List<String> taps = new ArrayList<>();
+        adapter.setListener((type, position) -> taps.add(type + "@" + position));
+        OpinionAdapter.Holder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.iv_del).performClick();
+        assertEquals(List.of("0@0"), taps);
     }
 }

@@ -58,16 +58,22 @@ public class ShareDetailsAdapter extends RecyclerView.Adapter<ShareDetailsAdapte
             ShareDetailsEntity.DataDTO.ShareRecordVoPageDTO.RecordsDTO dataDTO = list.get(position);
             if (dataDTO == null) return;
 
-            // Each text is set only when the value is non-empty. Otherwise the view keeps its
-            // layout text or what a recycled row showed.
+            // Each text is set only when the value is non-empty. Otherwise the view is cleared,
+            // so a recycled row does not keep what it showed before.
             if (!TextUtils.isEmpty(dataDTO.getFriendAlias())){
                 holder.tvName.setText(dataDTO.getFriendAlias());
+            } else {
+                holder.tvName.setText("");
             }
             if (!TextUtils.isEmpty(dataDTO.getShareLevel())){
                 holder.tvPermissions.setText(context.getString(R.string.my_share_level) + dataDTO.getShareLevel());
+            } else {
+                holder.tvPermissions.setText("");
             }
             if (!TextUtils.isEmpty(dataDTO.getPhone())){
                 holder.tvPhone.setText(dataDTO.getPhone());
+            } else {
+                holder.tvPhone.setText("");
             }
 
             // The head image is read from a cache file named from the device id, with the same

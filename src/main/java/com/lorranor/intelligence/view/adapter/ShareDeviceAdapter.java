@@ -65,6 +65,8 @@ public class ShareDeviceAdapter extends RecyclerView.Adapter<ShareDeviceAdapter.
             holder.tvNickName.setText("" + dataDTO.getDeviceAlias());
         } else if (!TextUtils.isEmpty(dataDTO.getName())){
             holder.tvNickName.setText("" + dataDTO.getName());
+        } else {
+            holder.tvNickName.setText("");
         }
         // The current share count is appended to the localized label.
         holder.tvShareNum.setText(context.getString(R.string.my_share_num) + dataDTO.getCurrentShareCount());

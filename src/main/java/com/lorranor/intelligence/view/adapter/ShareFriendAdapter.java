@@ -54,9 +54,13 @@ public class ShareFriendAdapter extends RecyclerView.Adapter<ShareFriendAdapter.
         }
         if(!TextUtils.isEmpty(bean.getFriendAlias())){
             holder.tvNickName.setText(bean.getFriendAlias()+"");
+        }else {
+            holder.tvNickName.setText("");
         }
         if(!TextUtils.isEmpty(bean.getPhone())){
             holder.tvPhone.setText(bean.getPhone());
+        }else {
+            holder.tvPhone.setText("");
         }
         // A null share count is shown as "0", so the label always ends in a number. For example, a
         // count of 3 gives the my_share_friend_share text followed by "3".
@@ -75,6 +79,9 @@ public class ShareFriendAdapter extends RecyclerView.Adapter<ShareFriendAdapter.
                     .transform(new GlideCircleTransform())
                     .apply(requestOptions)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(holder.ivHead);
+        }else {
+            Glide.with(context).clear(holder.ivHead);
+            holder.ivHead.setImageResource(R.mipmap.ic_user);
         }
 
         holder.clFriend.setOnClickListener(new View.OnClickListener() {

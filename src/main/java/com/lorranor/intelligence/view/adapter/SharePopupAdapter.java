@@ -55,6 +55,8 @@ public class SharePopupAdapter extends RecyclerView.Adapter<SharePopupAdapter.Ho
         // Only the last row hides the holder's `view` element.
         if(position == shareListEntities.size()-1){
             holder.view.setVisibility(View.GONE);
+        }else{
+            holder.view.setVisibility(View.VISIBLE);
         }
         if(!TextUtils.isEmpty(bean.getTitle())){
             holder.tvTitle.setText(bean.getTitle());

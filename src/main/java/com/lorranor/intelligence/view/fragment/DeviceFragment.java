@@ -168,8 +168,13 @@ public class DeviceFragment extends BaseFragment implements IView.DevicePageView
 
     @Override
     public void loadDevicePageFail(String s) {
-        // Only the load-more footer is reset; list and pageNum keep their current values.
-        binding.recyclerView.loadMoreComplete();
+        // The matching indicator is reset; a failed load more steps pageNum back so it is retried.
+        if (isLoad) {
+            pageNum--;
+            binding.recyclerView.loadMoreComplete();
+        } else {
+            binding.recyclerView.refreshComplete();
+        }
     }
 
     @Override
@@ -197,7 +202,7 @@ public class DeviceFragment extends BaseFragment implements IView.DevicePageView
                     ThirdDeviceStateBodyEntity entity = new ThirdDeviceStateBodyEntity(recordsDTO.getSn(),
                             recordsDTO.getTpCode());
                     String json = gson.toJson(entity);
-                    MediaType mediaType = MediaType.parse("application/json; Accept: application/json");
+                    MediaType mediaType = MediaType.parse("application/json");
                     RequestBody requestBody = RequestBody.create(mediaType, json);
                     postBodyPresenter.startLoadLogin(UrlsEntity.thirdDeviceState, MyApplication.getAuthToken(),
                             requestBody, hashMap, UrlsTypeEntity.thirdDeviceState);

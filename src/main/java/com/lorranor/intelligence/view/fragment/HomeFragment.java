@@ -351,6 +351,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             } else {
                 startScan();
             }
+        } else {
+            startScan();
         }
     }
 
@@ -457,14 +459,21 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     String thirdCloudInfo = recordsDTO.getThirdCloudInfo();
                     // The record's thirdCloudInfo is AES-decrypted into JSON, and the
                     // thirdCloudProductKey and thirdCloudDeviceName keys are read from it. A
-                    // missing key or an undecryptable value throws, which ends this loop and skips
-                    // the listener call. The records were already added to deviceList above, so
+                    // missing key or an undecryptable value throws, which leaves only that record
+                    // out of the listener data. The records were already added to deviceList above, so
                     // they still appear in the list.
-                    String s = aesUtils.decryptData(thirdCloudInfo);
-                    JSONObject jsonObject = new JSONObject(s);
+                    String productKey;
+                    String deviceName;
+                    try {
+                        String s = aesUtils.decryptData(thirdCloudInfo);
+                        JSONObject jsonObject = new JSONObject(s);
 
-                    String productKey = jsonObject.getString("thirdCloudProductKey");
-                    String deviceName = jsonObject.getString("thirdCloudDeviceName");
+                        productKey = jsonObject.getString("thirdCloudProductKey");
+                        deviceName = jsonObject.getString("thirdCloudDeviceName");
+                    } catch (Exception e) {
+                        LogUtils.d(TAG, "cloud info skipped: " + e.getMessage());
+                        continue;
+                    }
 
                     // The device alias is shown when it is non-empty; otherwise the device name is
                     // used.
@@ -504,9 +513,14 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void loadDevicePageFail(String msg) {
         LogUtils.d(TAG, "device page fail : " + msg);
-        // A failure only ends the pull-to-refresh indicator, and the list keeps its current
-        // contents.
-        binding.xRecyclerView.refreshComplete();
+        // A failure ends the refresh or load-more indicator, a failed load-more steps back to its
+        // previous page, and the list keeps its current contents.
+        if (isLoad) {
+            pageNum--;
+            binding.xRecyclerView.loadMoreComplete();
+        } else {
+            binding.xRecyclerView.refreshComplete();
+        }
     }
 
     @Override
@@ -629,7 +643,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     // Gson.
                     ThirdDeviceStateBodyEntity thirdDeviceStateBodyEntity = new ThirdDeviceStateBodyEntity(recordsDTO.getSn(), recordsDTO.getTpCode());
                     String json = gson.toJson(thirdDeviceStateBodyEntity);
-                    RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), json);
+                    RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
                     postBodyPresenter.startLoadLogin(UrlsEntity.thirdDeviceState, MyApplication.getAuthToken(), body, hashMap, UrlsTypeEntity.thirdDeviceState);
                 }
             } else {

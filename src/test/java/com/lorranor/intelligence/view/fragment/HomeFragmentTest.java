@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorranor.intelligence.R;
 import com.lorranor.intelligence.entity.device.DevicePageEntity;
 import com.lorranor.intelligence.entity.other.AgreementEntity;
+import com.lorranor.intelligence.retrofit.RetrofitManager;
 import com.lorranor.intelligence.view.activity.MainActivity;
 import com.lorranor.intelligence.view.activity.bind.AddActivity;
 import com.lorranor.intelligence.view.activity.bind.ScanActivity;
@@ -43,6 +44,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Retrofit;
 
 /** The home tab: the account's devices, the advert banner, opening a device, the add menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,6 +168,24 @@ public class HomeFragmentTest {
         row(main, 4);   // the last row in view
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         waitFor("the sixth row", () -> rowNames(main).size() == 6);
+    }
+
+    @Test
+    public void loadMoreThatFailsIsRetriedWithTheSamePage() throws Exception {
+        MainActivity main = homeWith(5, "online", "online", "online", "online", "online", "online");
+        RecyclerView list = main.findViewById(R.id.x_recycler_view);
+        java.lang.reflect.Field field = RetrofitManager.class.getDeclaredField("retrofit");
+        field.setAccessible(true);
+        Retrofit working = RetrofitManager.getInstance().getRetrofit();
+        field.set(RetrofitManager.getInstance(), working.newBuilder().baseUrl("http://127.0.0.1:1/").build());
+        row(main, 4);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);   // the network is down for this load
+        field.set(RetrofitManager.getInstance(), working);
+        waitFor("the sixth row", () -> {
+            row(main, 4);
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            return rowNames(main).size() == 6;
+        });
     }
 
     @Test

@@ -257,6 +257,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             return;
         }
         MesTypeEntity requestDevice = device;
+        String requestTime = selectTime;
         MessageParameter messageParameter = getMessageParameter(requestDevice.getProductKey(), requestDevice.getDeviceName(), limit, selectTime, isLoadMore ? nextId : null);
         QilManager.getInstance().getDeviceMessageListWithProductkey(messageParameter, new MyCallBack() {
             @Override
@@ -275,8 +276,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 } else {
                     binding.messageXRecyclerView.refreshComplete();
                 }
-                // 设备在请求期间被切换时丢弃这次结果
-                if (requestDevice != device) {
+                // 设备或日期在请求期间被切换时丢弃这次结果
+                if (requestDevice != device || !TextUtils.equals(requestTime, selectTime)) {
                     return;
                 }
                 if (!isLoadMore) {

@@ -185,6 +185,10 @@ public class CloudMessageFragment extends BaseFragment implements MyInterface.It
                 } else {
                     binding.recyclerView.refreshComplete();
                 }
+                // 日期在请求期间被切换时丢弃这次结果
+                if (myTime != cloudTime) {
+                    return;
+                }
                 try {
                     CloudItemEntity cloudItemEntity = gson.fromJson(result, CloudItemEntity.class);
                     if (cloudItemEntity.getData().getMessages() != null) {

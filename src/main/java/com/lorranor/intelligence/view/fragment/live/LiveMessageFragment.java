@@ -390,9 +390,13 @@ public class LiveMessageFragment extends BaseFragment implements View.OnClickLis
 
                 } else {
                     binding.recyclerViewCd.refreshComplete();
-                    if (itemsDTOList != null) {
-                        itemsDTOList.clear();
-                    }
+                }
+                // 日期在请求期间被切换时丢弃这次结果
+                if (!TextUtils.equals(time, selectTime)) {
+                    return;
+                }
+                if (!isLoadMore && itemsDTOList != null) {
+                    itemsDTOList.clear();
                 }
 
                 if (gson==null){

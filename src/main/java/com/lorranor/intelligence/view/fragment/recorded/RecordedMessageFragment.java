@@ -324,9 +324,13 @@ public class RecordedMessageFragment extends BaseFragment implements
                             binding.recyclerViewCd.loadMoreComplete();
                         }else{
                             binding.recyclerViewCd.refreshComplete();
-                            if(itemsDTOList != null){
-                                itemsDTOList.clear();
-                            }
+                        }
+                        // 日期在请求期间被切换时丢弃这次结果
+                        if(!TextUtils.equals(date, selectTime)){
+                            return;
+                        }
+                        if(!isLoadMore && itemsDTOList != null){
+                            itemsDTOList.clear();
                         }
                         // gson is set in onActivityCreated, so it is null only before the
                         // fragment's activity is created.

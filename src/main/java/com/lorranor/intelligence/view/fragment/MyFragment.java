@@ -162,7 +162,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, IV
             // no stale profile for the profile screen.
             userInformationData = null;
             if (null == entity) return;
-            if (null == entity.getData()) return;
 
             //判断是否登录异常【账号异地登录、账户被入黑等】
             Integer code = entity.getCode();
@@ -191,7 +190,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, IV
             }
 
             // Other non-zero codes fall through with no toast and no UI change.
-            if (entity.getCode() == 0) {
+            if (entity.getCode() == 0 && null != entity.getData()) {
                 UserInformationUtils.getUserInformationUtils().setUserInformationEntity(entity);
 
                 userInformationData = entity.getData();
@@ -246,9 +245,8 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, IV
     public void loadUserInformationFail(String failMessage) {
         LogUtils.d("Kestrel", "load user information fail:" + failMessage);
         userInformationData = null;
-        // isVisible only changes in onHiddenChanged, so this toast appears only once the fragment
-        // has been shown again after being hidden.
-        if (isVisible) {
+        // The toast appears only while the fragment is added and shown to the user.
+        if (isVisible()) {
             toast(R.string.toast_net_fail);
         }
     }

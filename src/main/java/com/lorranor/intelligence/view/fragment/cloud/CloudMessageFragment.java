@@ -201,6 +201,7 @@ public class CloudMessageFragment extends BaseFragment implements MyInterface.It
                     }
                     if (!isLoad) {
                         cloudList.clear();
+                        cloudMessageAdapter.notifyDataSetChanged();
                     }
                     // A null messages list makes addAll throw. The catch below then ends the
                     // handler, leaving nextId unchanged and, on refresh, the list cleared.
@@ -214,7 +215,7 @@ public class CloudMessageFragment extends BaseFragment implements MyInterface.It
                     binding.recyclerView.setItemViewCacheSize(cloudList.size());
                     // isFirst is set only by the constructor, so every successful page, load-more
                     // included, resends item 0 to the host.
-                    if (isFirst) {
+                    if (isFirst && !cloudList.isEmpty()) {
                         //将第一个item的播放链接用回调传给上层activity
                         CloudItemEntity.DataBean.MessagesBean.VideoBean video = cloudList.get(0).getVideo();
                         if (listener != null) {

@@ -24,6 +24,7 @@ import com.lorranor.intelligence.entity.device.DevicePageEntity;
 import com.lorranor.intelligence.view.activity.MainActivity;
 import com.lorranor.intelligence.view.activity.flow.LiveActivity;
 import com.lorranor.intelligence.view.activity.flow.RecordedActivity;
+import com.lorranor.intelligence.view.fragment.cloud.CloudMessageFragment;
 import com.lorranor.intelligence.view.fragment.cloud.CloudPlayerFragment;
 import com.qihoo.videocloud.QHVCPlayer;
 
@@ -109,6 +110,19 @@ public class CloudActivityTest {
         assertEquals(30_000, bar.getProgress());
         activity.findViewById(R.id.cb_play).performClick();
         assertTrue(player(activity).isPaused());
+    }
+
+    @Test
+    public void aDayWithoutClipsEmptiesTheList() {
+        CloudActivity activity = openCloud();
+        RecyclerView clips = activity.findViewById(R.id.recycler_view);
+        waitFor("the day's clips", () -> clips.getAdapter().getItemCount() == 2);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CloudMessageFragment) {
+                ((CloudMessageFragment) f).changeTime(System.currentTimeMillis() - 2 * 86_400_000L);   // the day picker's confirm
+            }
+        }
+        waitFor("no clips", () -> clips.getAdapter().getItemCount() == 0);
     }
 
     @Test

@@ -118,7 +118,10 @@ public class CloudPlayerFragment extends BaseFragment {
      * @param progress 拖动进度条进度，主要是用于播放界面的拖动进度
      */
     public void seekProgress(int progress) {
-        // Only valid once playCloud has created a player; before that cloudPlayer is null.
+        // Ignored until playCloud has created a player; before that cloudPlayer is null.
+        if (cloudPlayer == null) {
+            return;
+        }
         cloudPlayer.seekTo(progress);
     }
 
@@ -152,7 +155,7 @@ public class CloudPlayerFragment extends BaseFragment {
                         //开始播放流地址
                         playCloud(cloudVideoEntity.getData().getUrl(), keySecret);
                     } catch (Exception e) {
-
+                        LogUtils.v("DevTag", "获取视频播放地址,onSuccess Exception:" + e);
                     }
                 }
 

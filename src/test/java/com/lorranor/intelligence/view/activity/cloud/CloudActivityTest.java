@@ -6,6 +6,7 @@ import static com.lorranor.intelligence.view.fragment.HomeFragmentTest.homeWith;
 import static com.lorranor.intelligence.view.fragment.HomeFragmentTest.nextStarted;
 import static com.lorranor.intelligence.view.fragment.HomeFragmentTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +111,17 @@ public class CloudActivityTest {
         assertEquals(30_000, bar.getProgress());
         activity.findViewById(R.id.cb_play).performClick();
         assertTrue(player(activity).isPaused());
+    }
+
+    @Test
+    public void seekBeforeAClipHasLoadedIsIgnored() {
+        MainActivity main = homeWith("online");
+        row(main, 0).performClick();
+        DevicePageEntity.DataDTO.RecordsDTO device = (DevicePageEntity.DataDTO.RecordsDTO) nextStarted(main).getSerializableExtra("deviceInfo");
+        CloudActivity activity = Robolectric.buildActivity(CloudActivity.class, new Intent()
+                .putExtra("pk", device.getThirdCloudProductKey()).putExtra("dn", device.getThirdCloudDeviceName())).setup().get();
+        drag(activity, 50);
+        assertNull(player(activity));
     }
 
     @Test

@@ -161,6 +161,9 @@ public class LiveFunctionFragment extends BaseFragment implements View.OnClickLi
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (binding == null) {
+                return;
+            }
             if (msg.what == 1) {
                 boolean state = (boolean) msg.obj;
                 if (state) {

@@ -285,11 +285,11 @@ public class LiveMessageFragment extends BaseFragment implements View.OnClickLis
         // the previous year.
         int month = date.getMonth() + 1;
         if (month == 1) {
-            dialogDateBinding.calendarView.setRange(getYear(date)-1, 12, date.getDay(), getYear(date), month, date.getDate());
+            dialogDateBinding.calendarView.setRange(getYear(date)-1, 12, date.getDate(), getYear(date), month, date.getDate());
 
         } else {
             // The selectable range runs from the previous month up to today.
-            dialogDateBinding.calendarView.setRange(getYear(date), month - 1, date.getDay(), getYear(date), month, date.getDate());
+            dialogDateBinding.calendarView.setRange(getYear(date), month - 1, date.getDate(), getYear(date), month, date.getDate());
         }
         dialogDateBinding.calendarView.scrollToCurrent();
         dialogDateBinding.tvResult.setText(SdfUtils.formatMonth(date));
@@ -369,7 +369,7 @@ public class LiveMessageFragment extends BaseFragment implements View.OnClickLis
 
     /**
      * A non-load-more call replaces the list, and a load-more call appends to it. The failure and
-     * error callbacks only log.
+     * error callbacks log and stop the matching spinner.
      */
     public void loadMessage(String pk, String dn, String limit, String time, String nextId, boolean isLoadMore) {
         LogUtils.v("HuaMu", "IotSDK消息列表,date:" + time);
@@ -440,11 +440,21 @@ public class LiveMessageFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onFailure(Request request, Exception e) {
                 LogUtils.v("HuaMu", "IotSDK消息列表,onFailure:" + request + "; Exception:" + e);
+                if (isLoadMore) {
+                    binding.recyclerViewCd.loadMoreComplete();
+                } else {
+                    binding.recyclerViewCd.refreshComplete();
+                }
             }
 
             @Override
             public void onError(String s) {
                 LogUtils.v("HuaMu", "IotSDK消息列表,onError:" + s);
+                if (isLoadMore) {
+                    binding.recyclerViewCd.loadMoreComplete();
+                } else {
+                    binding.recyclerViewCd.refreshComplete();
+                }
             }
         });
     }

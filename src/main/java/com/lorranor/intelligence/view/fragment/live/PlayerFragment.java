@@ -84,6 +84,7 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
     private final int PLAY_SHOW = 256;
     private final int PLAY_CREATE = 257;
     private final int PLAY_DESTROY =258;
+    private final Object boxLock = new Object();
 
     public void setRecordsDTO(DevicePageEntity.DataDTO.RecordsDTO dto) {
         this.recordsDTO = dto;
@@ -257,7 +258,9 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                 try {
                     // Clears the list the drawing thread reads, which removes the boxes on the
                     // next frame.
-                    boxEntities.clear();
+                    synchronized (boxLock) {
+                        boxEntities.clear();
+                    }
                 } catch (NullPointerException e) {
                 }
             } else if (msg.what == IMAGE_DISMISS) {
@@ -548,13 +551,15 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                                     // its timer fires.
                                     String boxEntityStr = new String(payload);
                                     LiveBoxEntity boxEntity = gson.fromJson(boxEntityStr, LiveBoxEntity.class);
-                                    // The list can also be cleared from the main-thread handler
-                                    // while this callback fills it.
-                                    if (boxEntities == null) {
-                                        boxEntities = new ArrayList<>();
+                                    // The list is also cleared from the main-thread handler and
+                                    // read by the drawing thread, so all use the same lock.
+                                    synchronized (boxLock) {
+                                        if (boxEntities == null) {
+                                            boxEntities = new ArrayList<>();
+                                        }
+                                        boxEntities.clear();
+                                        boxEntities.add(boxEntity);
                                     }
-                                    boxEntities.clear();
-                                    boxEntities.add(boxEntity);
                                     // Each new SEI message replaces the list and restarts the 1000
                                     // ms timer. Boxes therefore stay on screen until one second
                                     // after the last message arrives.
@@ -635,6 +640,7 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
         super.onPause();
         // Stops the drawing thread before the session is torn down.
         drawBox = false;
+        playHandler.removeMessages(PLAY_CREATE);
         binding.groupLink.setVisibility(View.VISIBLE);
         destroyPlayer();
     }
@@ -658,13 +664,10 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                     public void onSuccess(Bitmap bitmap) {
                         LogUtils.d("HuaMu", "snapshot--onSuccess");
                         //播放视频截屏
-                        FileOutputStream outputStream;
-                        try {
-                            outputStream = new FileOutputStream(file);
+                        try (FileOutputStream outputStream = new FileOutputStream(file)) {
                             // JPEG at quality 100.
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             outputStream.flush();
-                            outputStream.close();
                         } catch (IOException e) {
                             LogUtils.d("HuaMu", "报错：" + e.getMessage());
                             e.printStackTrace();
@@ -685,7 +688,7 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
      * Set on the main thread in onResume and onPause, and read by the drawing thread as its stop
      * flag.
      */
-    private boolean drawBox = false;
+    private volatile boolean drawBox = false;
 
     @Override
     public void surfaceCreated(@NonNull SurfaceHolder holder) {
@@ -728,6 +731,7 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                     //设置Canvas背景透明
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
+                    synchronized (boxLock) {
                     if (boxEntities != null && boxEntities.size() > 0) {
                         try {
                             // Only the first entity is drawn; the SEI listener keeps at most one
@@ -749,6 +753,7 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                         } catch (IndexOutOfBoundsException | NullPointerException e) {
                             e.printStackTrace();
                         }
+                    }
                     }
                     boxHolder.unlockCanvasAndPost(canvas);
                 }

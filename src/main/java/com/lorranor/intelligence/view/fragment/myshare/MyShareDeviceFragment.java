@@ -99,7 +99,7 @@ public class MyShareDeviceFragment extends BaseFragment implements IView.DeviceS
     // 查询我的分享设备成功返回
     @Override
     public void loadDeviceShareSuccess(DeviceShareEntity deviceShareEntity) {
-        LogUtils.d("HuaMu", "load device share success:" + deviceShareEntity.toString());
+        LogUtils.d("HuaMu", "load device share success:" + deviceShareEntity);
         // The spinner matching the request type is stopped before any early return, so a logout
         // response does not leave the refresh or load-more indicator running.
         if (isLoad) {

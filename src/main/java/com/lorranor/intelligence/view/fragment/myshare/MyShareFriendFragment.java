@@ -167,7 +167,7 @@ public class MyShareFriendFragment extends BaseFragment implements IView.FriendP
     // 查询好友成功返回
     @Override
     public void loadFriendPageSuccess(FriendPageEntity friendPageEntity) {
-        LogUtils.d("HuaMu", "load friend page success:" + friendPageEntity.toString());
+        LogUtils.d("HuaMu", "load friend page success:" + friendPageEntity);
         // The indicator matching the request type is stopped first, so the early logout return
         // cannot leave it spinning.
         if (isLoad) {
@@ -212,6 +212,7 @@ public class MyShareFriendFragment extends BaseFragment implements IView.FriendP
         // what is already there.
         if (!isLoad) {
             friendList.clear();
+            binding.searchView.setQuery("", false);
         }
 
         // Each empty or error branch still notifies the adapter, so a list cleared by a refresh is
@@ -221,6 +222,9 @@ public class MyShareFriendFragment extends BaseFragment implements IView.FriendP
             binding.include.llNotData.setVisibility(View.VISIBLE);
             shareFriendAdapter.notifyDataSetChanged();
         } else if (friendPageEntity.getCode() != 0) {
+            if (isLoad) {
+                pageNum--;
+            }
             // 没有数据
             if (!TextUtils.isEmpty(friendPageEntity.getMsg())) {
                 toast(friendPageEntity.getMsg());
@@ -237,7 +241,7 @@ public class MyShareFriendFragment extends BaseFragment implements IView.FriendP
             shareFriendAdapter.notifyDataSetChanged();
         } else if (friendPageEntity.getData().getRecords().size() <= 0) {
             // 没有数据
-            binding.include.llNotData.setVisibility(View.VISIBLE);
+            binding.include.llNotData.setVisibility(friendList.isEmpty() ? View.VISIBLE : View.GONE);
             shareFriendAdapter.notifyDataSetChanged();
         } else {
             // 有数据
@@ -257,6 +261,7 @@ public class MyShareFriendFragment extends BaseFragment implements IView.FriendP
         // indicator.
         binding.include.llNotData.setVisibility(View.VISIBLE);
         if (isLoad) {
+            pageNum--;
             binding.xRecyclerView.loadMoreComplete();
         } else {
             binding.xRecyclerView.refreshComplete();

@@ -537,7 +537,7 @@ public class CloudPayEntryActivity extends BaseActivity implements View.OnClickL
 
         String resultToJson = gson.toJson(synPayBodyEntity);
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"),
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"),
                 resultToJson);
 
         hashMap.clear();

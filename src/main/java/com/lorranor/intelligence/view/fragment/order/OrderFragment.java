@@ -125,8 +125,10 @@ public class OrderFragment extends BaseFragment implements IView.GetView, IView.
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             LogUtils.d("OrderLog", "onResume");
-            // Requests again each time the tab becomes visible. It uses the current pageNum and
-            // isLoad rather than resetting them.
+            // Requests page 1 again each time the tab becomes visible, so the list is replaced
+            // rather than appended to.
+            pageNum = 1;
+            isLoad = false;
             hashMap.clear();
             hashMap.put("pageNum", "" + pageNum);
             hashMap.put("pageSize", "" + pageSize);
@@ -247,9 +249,11 @@ public class OrderFragment extends BaseFragment implements IView.GetView, IView.
     @Override
     public void loadGetFail(String message, String typeUrl) {
         LogUtils.d("OrderLog", "type:" + typeUrl + ",success fail :" + message);
-        // Leaves the rows as they were. It only stops the loader and shows the no-data view.
+        // Leaves the rows as they were. It stops the loader, steps pageNum back after a failed
+        // load more, and shows the no-data view.
         if (UrlsTypeEntity.orderPage.equals(typeUrl)) {
             if (isLoad) {
+                pageNum--;
                 binding.xRecyclerView.loadMoreComplete();
             } else {
                 binding.xRecyclerView.refreshComplete();
@@ -357,7 +361,7 @@ public class OrderFragment extends BaseFragment implements IView.GetView, IView.
         String json = gson.toJson(synPayBodyEntity);
         // The body carries orderNo, payChannelOrderNo and productCode. The first two are also sent
         // in hashMap.
-        MediaType JSON = MediaType.parse("application/json; Accept: application/json");
+        MediaType JSON = MediaType.parse("application/json");
         RequestBody requestBody = RequestBody.create(JSON, json);
         hashMap.clear();
         hashMap.put("orderNo", synPayBodyEntity.getOrderNo());

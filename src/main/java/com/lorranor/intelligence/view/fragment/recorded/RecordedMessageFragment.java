@@ -219,10 +219,10 @@ public class RecordedMessageFragment extends BaseFragment implements
         // The selectable range runs from the previous month to today. In January the start wraps
         // back to December of the previous year.
         if (month == 1) {
-            dialogDateBinding.calendarView.setRange((getYear(today) - 1), 12 , today.getDay(),
+            dialogDateBinding.calendarView.setRange((getYear(today) - 1), 12 , today.getDate(),
                     getYear(today),month,today.getDate());
         }else{
-            dialogDateBinding.calendarView.setRange(getYear(today), month - 1 , today.getDay(),
+            dialogDateBinding.calendarView.setRange(getYear(today), month - 1 , today.getDate(),
                     getYear(today),month,today.getDate());
         }
         dialogDateBinding.calendarView.scrollToCurrent();
@@ -370,11 +370,17 @@ public class RecordedMessageFragment extends BaseFragment implements
                     @Override
                     public void onFailure(Request request, Exception e) {
                         LogUtils.v("HuaMu", "IotSDK消息列表,onFailure:" + request + "; Exception:" + e);
+                        binding.recyclerViewCd.refreshComplete();
+                        binding.recyclerViewCd.loadMoreComplete();
+                        toast(R.string.toast_again);
                     }
 
                     @Override
                     public void onError(String bizMessage) {
                         LogUtils.v("HuaMu", "IotSDK消息列表,onError:" + bizMessage);
+                        binding.recyclerViewCd.refreshComplete();
+                        binding.recyclerViewCd.loadMoreComplete();
+                        toast(R.string.toast_again);
                     }
                 }
         );
@@ -403,7 +409,7 @@ public class RecordedMessageFragment extends BaseFragment implements
             }
 
         }catch (Exception e){
-
+            toast(R.string.toast_again);
         }
 
     }

@@ -128,7 +128,7 @@ public class RecordedPlayerFragment extends BaseFragment {
             toast(R.string.toast_tailoring);
             return;
         }
-        String mp4FileName = Environment.getExternalStorageDirectory() + File.separator + "qiancong" + "qiancong_" + System.currentTimeMillis() + ".mp4";
+        String mp4FileName = Environment.getExternalStorageDirectory() + File.separator + "qiancong" + File.separator + "qiancong_" + System.currentTimeMillis() + ".mp4";
         LogUtils.d("HuaMu", "mp4FileName:" + mp4FileName);
         HashMap<String, Object> params = new HashMap<>();
         // mySessionId and myQhvcSdkValue are filled only by the session's onSuccess, so this must
@@ -422,10 +422,17 @@ public class RecordedPlayerFragment extends BaseFragment {
                                 insertRecordTime(time, item, insertList);
                             }
                             timeLineEntity.list = insertList;
+                            if (insertList.isEmpty()) {
+                                if (listener != null) {
+                                    listener.onTimeChangeListener(timeLineEntity);
+                                }
+                                binding.groupLink.setVisibility(View.GONE);
+                                binding.laLoad.cancelAnimation();
+                                return;
+                            }
                             if (listener != null) {
-                                // This reads the last entry of the filtered list. If no segment
-                                // falls on the chosen day the list is empty, the get throws, and
-                                // the catch below only logs, so the loading view stays visible.
+                                // This reads the last entry of the filtered list, which is not
+                                // empty here.
                                 LogUtils.d("HuaMu", "get time line success:"
                                         + SdfUtils.formatAll(Long.valueOf(timeLineEntity.list.get(timeLineEntity.list.size() - 1)
                                         .qhvcNetGodSeesRecordTimeline.getStartMS())));

@@ -167,7 +167,7 @@ public class RecordedActivityTest {
         ShadowLooper.idleMainLooper();   // no other hint follows the download's end
         assertEquals(recorded.getString(R.string.toast_tailoring_success), ShadowToast.getTextOfLatestToast());
         assertEquals(false, ((CheckBox) function(recorded, R.id.cb_download)).isChecked());
-        File[] files = Environment.getExternalStorageDirectory().listFiles((d, name) -> name.startsWith("qiancong") && name.endsWith(".mp4"));
+        File[] files = new File(Environment.getExternalStorageDirectory(), "qiancong").listFiles((d, name) -> name.startsWith("qiancong_") && name.endsWith(".mp4"));
         assertNotNull(files);
         assertTrue(files.length > 0);
     }

@@ -191,17 +191,17 @@ public class CoverFragment extends BaseFragment implements View.OnClickListener 
                     JSONObject jsonObject = new JSONObject(data);
                     if (jsonObject.getInt("code") == 0) {
                         toast(R.string.toast_set);
+                        //存入到共享参数中
+                        if (resultEntity != null) {
+                            if ("CoverMode".equals(key)) {
+                                resultEntity.setCoverMode(val);
+                            }
+                        }
+                        SetUtils.getSetUtils().setAttributeResult(gson.toJson(resultEntity));
                     } else {
                         String msg = jsonObject.getString("msg");
                         toast(msg);
                     }
-                    //存入到共享参数中
-                    if (resultEntity != null) {
-                        if ("CoverMode".equals(key)) {
-                            resultEntity.setCoverMode(val);
-                        }
-                    }
-                    SetUtils.getSetUtils().setAttributeResult(gson.toJson(resultEntity));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -232,13 +232,22 @@ public class CoverFragment extends BaseFragment implements View.OnClickListener 
             String[] proj = {MediaStore.Images.Media.DATA};
             //好像是android多媒体数据库的封装接口，具体的看Android文档
             Cursor cursor = getActivity().getContentResolver().query(uri, proj, null, null, null);
-            //将光标移至开头 ，这个很重要，不小心很容易引起越界
-            cursor.moveToFirst();
-            //获得图片路径所在列的索引值
-            int column_index = cursor.getColumnIndex(proj[0]);
-            //最后根据索引值获取图片路径
-            String path = cursor.getString(column_index);
-            cursor.close();
+            String path = null;
+            if (cursor != null) {
+                try {
+                    //将光标移至开头 ，这个很重要，不小心很容易引起越界
+                    if (cursor.moveToFirst()) {
+                        //获得图片路径所在列的索引值
+                        int column_index = cursor.getColumnIndex(proj[0]);
+                        //最后根据索引值获取图片路径
+                        if (column_index >= 0) {
+                            path = cursor.getString(column_index);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
             // An empty path leaves the image unchanged, yet the mode is still set to custom and
             // the empty path is saved.
             if (!TextUtils.isEmpty(path)) {

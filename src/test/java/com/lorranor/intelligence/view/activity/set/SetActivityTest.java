@@ -11,9 +11,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -173,6 +175,20 @@ public class SetActivityTest {
         Activity again = open(open(reopen(), R.id.cl_image), R.id.cl_cover);
         assertTrue(((CompoundButton) again.findViewById(R.id.cb_auto)).isChecked());
         assertFalse(((CompoundButton) again.findViewById(R.id.cb_diy)).isChecked());
+    }
+
+    @Test
+    public void pictureWithoutAPathStillSetsTheCustomCover() {
+        settings("online");
+        iot().setProperty(pk(setIntent), dn(), "CoverMode", 0);
+        Activity cover = open(open(reopen(), R.id.cl_image), R.id.cl_cover);
+        shadowOf(cover.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        cover.findViewById(R.id.ly_cover_diy).performClick();
+        Intent pick = shadowOf(cover).getNextStartedActivityForResult().intent;
+        // the picker app answers with a picture its provider gives no file path for
+        shadowOf(cover).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://photos.example/picture/1")));
+        waitFor("custom cover on the device", () -> iot().property(pk(setIntent), dn(), "CoverMode").getAsInt() == 1);
+        assertTrue(((CompoundButton) cover.findViewById(R.id.cb_diy)).isChecked());
     }
 
     @Test

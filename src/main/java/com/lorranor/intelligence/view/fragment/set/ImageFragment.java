@@ -76,8 +76,10 @@ public class ImageFragment extends BaseFragment implements View.OnClickListener 
     @Override
     public void onResume() {
         super.onResume();
-        // On the first resume, initData sets the switches before initListener attaches listeners,
-        // so loading stored state does not send setAttribute.
+        // initData sets the switches while their listeners are detached, and initListener attaches
+        // them afterwards, so loading stored state does not send setAttribute.
+        binding.switchFlip.setOnCheckedChangeListener(null);
+        binding.switchBackLighting.setOnCheckedChangeListener(null);
         initData();
         initListener();
     }
@@ -208,6 +210,10 @@ public class ImageFragment extends BaseFragment implements View.OnClickListener 
     }
 
     public void setAttribute(String string, Integer value) {
+        if (dataDTO == null) {
+            toast(R.string.toast_again);
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put(string, value);
         // The payload holds a single key, for example {"Flip":3} or {"NightVision":2}.

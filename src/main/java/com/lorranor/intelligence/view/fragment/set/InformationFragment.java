@@ -474,10 +474,15 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
                     } else if (pro == 1) {
                         toast(R.string.set_update_one);
                     } else if (pro == 2) {
+                        handler.removeMessages(HANDLER_ELSE_PROGRESS);
                         toast(R.string.set_update_two);
+                        state = 2;
                     } else if (pro == 3) {
+                        handler.removeMessages(HANDLER_ELSE_PROGRESS);
                         toast(R.string.set_update_three);
+                        state = 2;
                     } else if (pro == 5) {
+                        handler.removeMessages(HANDLER_ELSE_PROGRESS);
                         toast(R.string.set_update_five);
                         state = 2;
                     }
@@ -736,9 +741,9 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
                         if (upProgress != 1.00) {
                             // The percent comes from the digits after the point, e.g. 0.4567
                             // prints as "0.4567", the split gives "4567" and the first two give
-                            // "45%". The value must print with at least two fraction digits for
-                            // substring(0, 2) to succeed.
-                            toast(("" + upProgress).split("\\.")[1].substring(0, 2) + "%");
+                            // "45%". A single fraction digit is padded with a zero, so 0.5 gives
+                            // "50%".
+                            toast((("" + upProgress).split("\\.")[1] + "0").substring(0, 2) + "%");
                             handler.sendEmptyMessageDelayed(HANDLER_SELF, 3000);
                         } else {
                             state = 7;
@@ -824,7 +829,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
         // parameters.
         DeviceReadyBodyEntity deviceReadyBodyEntity = new DeviceReadyBodyEntity("" + dataDTO.getId(), checkEntityData.getLatestVersion(), code);
         device = gson.toJson(deviceReadyBodyEntity);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), device);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), device);
         LogUtils.d("HuaMu", "route:" + device);
 
         hashMap.clear();

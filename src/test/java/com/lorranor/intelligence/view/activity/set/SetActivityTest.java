@@ -24,8 +24,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorranor.intelligence.R;
 import com.lorranor.intelligence.entity.device.DevicePageEntity;
+import com.lorranor.intelligence.entity.url.UrlsTypeEntity;
 import com.lorranor.intelligence.utils.DialogUtils;
 import com.lorranor.intelligence.view.activity.MainActivity;
+import com.lorranor.intelligence.view.fragment.set.InformationFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -350,6 +352,15 @@ public class SetActivityTest {
         Activity again = open(reopen(), R.id.cl_information);
         waitFor("the version check", () -> "1.1.0".equals(((TextView) again.findViewById(R.id.tv_version)).getText().toString())
                 && again.findViewById(R.id.iv_dot).getVisibility() == android.view.View.GONE);
+    }
+
+    @Test
+    public void upgradeProgressWithOneFractionDigitIsShown() {
+        SetActivity set = settings("online");
+        InformationActivity info = (InformationActivity) open(set, R.id.cl_information);
+        InformationFragment page = (InformationFragment) info.getSupportFragmentManager().findFragmentById(R.id.frame_information);
+        page.loadGetSuccess("{\"code\":0,\"data\":{\"upState\":\"uping\",\"upProgress\":{\"progress\":0.5}}}", UrlsTypeEntity.deviceProgress);
+        assertEquals("50%", ShadowToast.getTextOfLatestToast());
     }
 
     private static Intent shadowNext(Activity activity) {

@@ -112,7 +112,7 @@ public class RemindEventFragment extends BaseFragment implements View.OnClickLis
                     LogUtils.v("HuaMu", "s:" + s);
                     EventEntity eventEntity = gson.fromJson(s, EventEntity.class);
 
-                    List<EventEntity.DataBean.SelectBean> select = eventEntity.getData().getSelect();
+                    List<EventEntity.DataBean.SelectBean> select = eventEntity.getData() != null ? eventEntity.getData().getSelect() : null;
 
                     try {
                         // Cleared before addAll. A null select throws NullPointerException in

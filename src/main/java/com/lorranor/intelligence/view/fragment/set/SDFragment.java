@@ -154,7 +154,7 @@ public class SDFragment extends BaseFragment implements View.OnClickListener{
     public void setService(final String service){
         // If the device name is empty, no request is made and no callback runs, so a loading
         // dialog that is already showing is never dismissed.
-        if (!TextUtils.isEmpty(dataDTO.getThirdCloudDeviceName()) && !TextUtils.isEmpty(dataDTO.getThirdCloudDeviceName())) {
+        if (dataDTO != null && !TextUtils.isEmpty(dataDTO.getThirdCloudDeviceName()) && !TextUtils.isEmpty(dataDTO.getThirdCloudProductKey())) {
             QilManager.getInstance().invokeServiceWithProductkey(dataDTO.getThirdCloudProductKey(), dataDTO.getThirdCloudDeviceName(), service, new MyCallBack() {
                 @Override
                 public void onLoadingBefore(Request request) {
@@ -168,9 +168,9 @@ public class SDFragment extends BaseFragment implements View.OnClickListener{
                     //triggered if data received
                     try {
                         final JSONObject resObj = new JSONObject(result);
-                        // Read for every service. A reply without "data" throws before either
-                        // branch, so even SdFormat then shows no toast.
-                        JSONObject dataOb = resObj.getJSONObject("data");
+                        // Read for every service. A reply without "data" leaves dataOb null, so
+                        // StorageInfo stops after the loading dialog is dismissed.
+                        JSONObject dataOb = resObj.optJSONObject("data");
                         if ("SdFormat".equals(service)){
                             try {
                                 String msg = resObj.getString("msg");

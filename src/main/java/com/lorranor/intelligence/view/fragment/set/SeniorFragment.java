@@ -89,7 +89,7 @@ public class SeniorFragment extends BaseFragment implements IView.UnBindView, Vi
         outOutSharePresenter = new OutSharePresenter(this);
         // Shared devices hide the reboot row, and their delete goes through the out-share request
         // instead of unbind.
-        if ("share".equals(dataDTO.getBindWay())) {
+        if (dataDTO != null && "share".equals(dataDTO.getBindWay())) {
             isShare = true;
             binding.clReboot.setVisibility(View.GONE);
         }
@@ -202,10 +202,10 @@ public class SeniorFragment extends BaseFragment implements IView.UnBindView, Vi
     private void rebootDevice() {
         try {
             setService("DeviceReboot");
-            // Shown after the request is sent. It stays up until the delayed message, or until a
+            // Shown only when the request is sent. It stays up until the delayed message, or until a
             // failure or error callback dismisses it.
             progressDialog = LoadDialogUtils.getInstance().createDialog(getContext()).setMessage(getString(R.string.toast_reboot_success)).getProgressDialog();
-            if (progressDialog != null) {
+            if (progressDialog != null && !TextUtils.isEmpty(dataDTO.getThirdCloudDeviceName()) && !TextUtils.isEmpty(dataDTO.getThirdCloudProductKey())) {
                 progressDialog.show();
             }
         } catch (Exception e) {
@@ -261,9 +261,9 @@ public class SeniorFragment extends BaseFragment implements IView.UnBindView, Vi
     };
 
     public void setService(final String serviceName) {
-        // If the device name is empty, nothing is sent, so the reboot progress dialog gets no
-        // callback to dismiss it.
-        if (!TextUtils.isEmpty(dataDTO.getThirdCloudDeviceName()) && !TextUtils.isEmpty(dataDTO.getThirdCloudDeviceName())) {
+        // If the device name or product key is empty, nothing is sent, and the reboot progress
+        // dialog is not shown.
+        if (!TextUtils.isEmpty(dataDTO.getThirdCloudDeviceName()) && !TextUtils.isEmpty(dataDTO.getThirdCloudProductKey())) {
             QilManager.getInstance().invokeServiceWithProductkey(dataDTO.getThirdCloudProductKey(), dataDTO.getThirdCloudDeviceName(), serviceName, new MyCallBack() {
                 @Override
                 public void onLoadingBefore(Request request) {
@@ -315,6 +315,9 @@ public class SeniorFragment extends BaseFragment implements IView.UnBindView, Vi
         Log.d("FRAGMENT_TAG", "un bind :" + unBindEntity);
         if (unBindEntity == null) {
             toast(R.string.toast_unbind_fail);
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             return;
         }
         // Only code 0 counts as success. Leaving the screen is delayed 2000 ms after the toast.
@@ -324,8 +327,8 @@ public class SeniorFragment extends BaseFragment implements IView.UnBindView, Vi
         } else {
             toast(R.string.toast_unbind_fail);
         }
-        // Dismissed on both success and failure codes. A null entity returns early and leaves the
-        // dialog showing.
+        // Dismissed on both success and failure codes. A null entity dismisses it before returning
+        // early.
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -345,6 +348,9 @@ public class SeniorFragment extends BaseFragment implements IView.UnBindView, Vi
         Log.d("FRAGMENT_TAG", "un share success:" + outShareEntity);
         if (outShareEntity == null) {
             toast(R.string.toast_unshare_fail);
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             return;
         }
         if (outShareEntity.getCode() == 0) {

@@ -64,6 +64,14 @@ public class AboutFragment extends BaseFragment implements MyInterface.ItemOnCli
         initListener();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (callDialog != null && callDialog.isShowing()) {
+            callDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     private void initListener() {
         binding.tvPhone.setOnClickListener(this);
         callBinding.tvCall.setOnClickListener(this);

@@ -186,6 +186,12 @@ public class CancellationFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
+    public void onDestroyView() {
+        dismissDialog();
+        super.onDestroyView();
+    }
+
+    @Override
     public void loadPostSuccess(String result, String type) {
         // Success and failure both end in logOut, so the local session is cleared either way.
         logOut();

@@ -88,4 +88,10 @@ public class ClearCacheFragment extends BaseFragment implements View.OnClickList
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeMessages(HANDLER_TAG);
+        super.onDestroyView();
+    }
+
 }

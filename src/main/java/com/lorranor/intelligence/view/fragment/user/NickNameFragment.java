@@ -170,6 +170,9 @@ public class NickNameFragment extends BaseFragment implements IView.UpdateNickNa
     @Override
     public void loadUpdateNickNameFail(String result) {
         LogUtils.d("HuaMu", "update nick name fail :" + result);
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         toast(com.lorranor.intelligence.R.string.toast_update_nick_name_fail);
     }
 

@@ -222,7 +222,7 @@ public class PassWordFragment extends BaseFragment implements View.OnClickListen
             toast(resetPasswordEntity.getMsg());
             // The logout request is sent only when the reset returns code 0 with a non-empty
             // message. It uses the token still held by MyApplication.
-            if (resetPasswordEntity.getCode() == 0 && logoutPresenter != null) {
+            if (Integer.valueOf(0).equals(resetPasswordEntity.getCode()) && logoutPresenter != null) {
                 logoutPresenter.startLoadLogout(MyApplication.getAuthToken());
             }
         } else {

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.lorranor.intelligence.R;
+import com.lorranor.intelligence.entity.account.ResetPasswordEntity;
 import com.lorranor.intelligence.view.activity.MainActivity;
 import com.lorranor.intelligence.view.activity.account.LoginActivity;
 import com.lorranor.intelligence.view.activity.user.ChangeInformationActivity;
@@ -65,5 +66,16 @@ public class PassWordFragmentTest {
         page.findViewById(R.id.bt_register_get_sms).performClick();
         assertEquals(page.getString(R.string.toast_input_password_consistent), ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.bt_register_get_sms).isEnabled());
+    }
+
+    @Test
+    public void aReplyWithAMessageButNoCodeIsShown() {
+        ChangeInformationActivity page = Robolectric.buildActivity(ChangeInformationActivity.class,
+                new Intent().putExtra("type", "change_password").putExtra("date", "13900000000")).setup().get();
+        ShadowLooper.idleMainLooper();
+        ResetPasswordEntity reply = new ResetPasswordEntity();
+        reply.setMsg("try again later");
+        ((PassWordFragment) page.getSupportFragmentManager().findFragmentById(R.id.frame_change)).loadResetPasswordSuccess(reply);
+        assertEquals("try again later", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -144,6 +144,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
     @Override
     public void loadPostBodyFail(String message, String type) {
         LogUtils.d("HuaMu", "type:" + type + ",get fail message:" + message);
+        handler.sendEmptyMessage(2);
     }
 
     public void wxPay(String wxPayEntityJson) {
@@ -197,7 +198,7 @@ public class WXPayEntryActivity extends BaseActivity implements View.OnClickList
     public void synPayResult(String orderNo, String payChannelOrderNo, String payInfo) {
         SynPayBodyEntity synPayBodyEntity = new SynPayBodyEntity(orderNo, payChannelOrderNo, payInfo);
         String body = gson.toJson(synPayBodyEntity);
-        RequestBody requestBodyFeedback = RequestBody.create(MediaType.parse("application/json; Accept: application/json"), body);
+        RequestBody requestBodyFeedback = RequestBody.create(MediaType.parse("application/json"), body);
         // hashMap is a shared field. When a delayed message runs, it holds the values from the
         // most recent call.
         hashMap.clear();

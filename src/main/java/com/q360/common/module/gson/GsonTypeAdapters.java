@@ -65,6 +65,13 @@ public class GsonTypeAdapters {
             }
             Class<?> raw = typeOfT instanceof Class ? (Class<?>) typeOfT : Number.class;
             if (raw == Long.class || raw == long.class) {
+                if (json != null && json.isJsonPrimitive()) {
+                    try {
+                        return json.getAsBigDecimal().longValueExact();
+                    } catch (NumberFormatException | ArithmeticException e) {
+                        // 非整数或超出范围时按 double 处理
+                    }
+                }
                 return (long) value;
             } else if (raw == Double.class || raw == double.class) {
                 return value;

@@ -70,7 +70,7 @@ public class ApDataBuilder {
         FCSendNetEncrytInfo fcSendNetEncrytInfo = new FCSendNetEncrytInfo();
         fcSendNetEncrytInfo.encrypt = encrypt;
         jsonInfo.data = fcSendNetEncrytInfo;
-        LogPrinter.d("APConnectTag", "发送配网数据到设备端：" + json);
+        LogPrinter.d("APConnectTag", "发送配网数据到设备端：" + directive);
         return jsonInfo;
     }
 }

@@ -146,6 +146,7 @@ public class FCSendNetInfo implements Parcelable {
         extra = in.readString();
         timezone = in.readInt();
         mode = in.readInt();
+        timestamp = in.readLong();
     }
 
     /**
@@ -187,6 +188,7 @@ public class FCSendNetInfo implements Parcelable {
         parcel.writeString(extra);
         parcel.writeInt(timezone);
         parcel.writeInt(mode);
+        parcel.writeLong(timestamp);
     }
 
     /**

@@ -47,8 +47,9 @@ public class BackgroundStyler implements Styleable {
             for (int i = 0; i < views.length; i++) {
                 StyledView view = views[i];
 
-                // Every view is given this same drawable instance.
-                view.getView().setBackground(drawable);
+                // The first view gets the drawable itself; the others get their own instance from its constant state.
+                Drawable.ConstantState state = drawable != null ? drawable.getConstantState() : null;
+                view.getView().setBackground(i > 0 && state != null ? state.newDrawable() : drawable);
             }
         }
     }

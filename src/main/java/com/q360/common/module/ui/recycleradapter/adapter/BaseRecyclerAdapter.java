@@ -272,6 +272,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         if (newDatas == null || newDatas.size() == 0) {
             return;
         }
+        if (shouldShowEmptyView()) {
+            data.addAll(newDatas);
+            notifyDataSetChanged();
+            return;
+        }
         // Read before addAll, so it is the data index of the first new item.
         final int positionStart = getDataSize();
         final int itemCount = newDatas.size();

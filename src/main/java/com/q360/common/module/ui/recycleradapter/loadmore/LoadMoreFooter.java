@@ -48,6 +48,6 @@ public class LoadMoreFooter {
     }
 
     public View getCurrentView() {
-        return cachedView;
+        return currentView;
     }
 }

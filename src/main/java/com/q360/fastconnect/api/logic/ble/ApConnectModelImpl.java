@@ -394,7 +394,7 @@ public class ApConnectModelImpl extends ViewModel implements ApConnectModel {
         Type type = new TypeToken<FCResData<FCResPublicKeyInfo>>() {
         }.getType();
         FCResData<FCResPublicKeyInfo> data = GsonHelper.getInstance().fromJson(pubKeyJson, type);
-        if (data != null) {
+        if (data != null && data.data != null) {
             String serverKey = data.data.code;
             encryptedCode = KeyHelper.generateShareKey(messageBuilder.getKeyPair(), serverKey);
         }

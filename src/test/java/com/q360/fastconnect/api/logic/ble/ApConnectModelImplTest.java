@@ -2,6 +2,7 @@ package com.q360.fastconnect.api.logic.ble;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,6 +102,20 @@ public class ApConnectModelImplTest {
         assertEquals("code-1234", camera.activation.get("code").getAsString());
         assertEquals("home-wifi", camera.activation.get("ap").getAsString());
         assertEquals("sn0001", model.getDeviceInfo().getDn());
+        model.destroy();
+    }
+
+    @Test
+    public void anErrorReplyToTheKeyRequestSendsNoActivation() {
+        ApConnectModelImpl model = new ApConnectModelImpl();
+        ScanDeviceInfo device = new ScanDeviceInfo();
+        ScanApInfo ap = new ScanApInfo();
+        ap.SSID = SSID;
+        device.setScanApInfo(ap);
+        device.setProductScanName(SSID);
+        model.setScanDeviceInfo(device);
+        model.sendActiveMessage("{\"errcode\":1,\"errmsg\":\"busy\"}", "code-1234", "aes-key", "home-wifi", 0);
+        assertNull(camera.activation);
         model.destroy();
     }
 }

@@ -382,7 +382,7 @@ public class BleConnectModelImpl extends ViewModel {
             Type type = new TypeToken<FCResData<FCResPublicKeyInfo>>() {
             }.getType();
             FCResData<FCResPublicKeyInfo> bean = GsonHelper.getInstance().fromJson(json, type);
-            if (bean != null) {
+            if (bean != null && bean.data != null) {
                 FCResPublicKeyInfo info = bean.data;
                 String msg = info.code;
                 // Uses the key pair held by the same protocolHelper that built the public-key
@@ -393,6 +393,8 @@ public class BleConnectModelImpl extends ViewModel {
                 // Id 4 tells the observer that sendWifiConfig may now be called.
                 modelMsg.id = 4;
                 getLiveData().postValue(modelMsg);
+            } else if (bean != null) {
+                postError(1004);
             }
         }
 

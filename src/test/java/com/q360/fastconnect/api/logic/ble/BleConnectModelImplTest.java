@@ -85,4 +85,17 @@ public class BleConnectModelImplTest {
         assertTrue(ids.toString(), ids.contains(-1002));
         assertTrue(ids.toString(), !ids.contains(6));
     }
+
+    @Test
+    public void anErrorReplyToTheKeyExchangeEndsInError() {
+        BlePeripheral camera = new BlePeripheral() {
+            @Override
+            public String onWrite(byte cmdId, byte[] data) {
+                return cmdId == 4 ? "{\"errcode\":-2}" : super.onWrite(cmdId, data);
+            }
+        };
+        List<Integer> ids = sendWifi(camera, "secret-pass");
+        assertTrue(ids.toString(), ids.contains(-1004));
+        assertTrue(ids.toString(), !ids.contains(4));
+    }
 }

@@ -151,6 +151,9 @@ public class LogUploadPresenter implements LogUploadContract {
             @Override
             protected void onPostExecute(byte[] decryptData) {
                 byte[] data = decryptData;
+                if (data == null) {
+                    return;
+                }
 
                 uploadLog(file, data, retryCount);
             }

@@ -421,6 +421,7 @@ public class LogUploadPresenter implements LogUploadContract {
     @Override
     public void setStateListener(ConnectListener stateListener) {
         if (null != connectModel) {
+            connectModel.setConnectListener(stateListener);
             connectModel.autoChangeHotspot(new ConnectStateCallback());
         }
     }

@@ -75,6 +75,7 @@ public class OtaUpgradeHandler implements OtaController {
     @Override
     public void setConnectListener(ConnectListener connectListener) {
         if(connectModel != null){
+            connectModel.setConnectListener(connectListener);
             connectModel.autoChangeHotspot(new DefaultConnectListener());
         }
     }
@@ -338,6 +339,7 @@ public class OtaUpgradeHandler implements OtaController {
                     // file leaves it at 1 (1 < 2, send the next head), and the second leaves it at
                     // 2, which ends the run with 10003.
                     transIndex++;
+                    retryCount = 0;
                     LogPrinter.e(TAG, "step4 onSuccess filePath:"
                             + info.getFilePath() + " current index:" + transIndex
                             + ""
@@ -388,8 +390,8 @@ public class OtaUpgradeHandler implements OtaController {
                                         @Override
                                         public void run() {
                                             retryCount++;
-                                            // retryCount is reset only in beginOtaTransfer, so
-                                            // polls from earlier groups count toward this limit.
+                                            // retryCount is reset when each group's data is sent,
+                                            // so only this group's polls count toward this limit.
                                             // At the limit, a group with more groups after it
                                             // fails, while the last group is taken as a success.
                                             if (retryCount >= 120) {
@@ -512,7 +514,7 @@ public class OtaUpgradeHandler implements OtaController {
             // of groups, and so the order files are sent, follows the key order JSONObject.keys()
             // returns.
             JSONObject groupObj = jsonObject.optJSONObject("group");
-            Iterator<String> groupIt = groupObj.keys();
+            Iterator<String> groupIt = groupObj != null ? groupObj.keys() : new LinkedList<String>().iterator();
             LinkedList<String> groupList = new LinkedList<>();
             while (groupIt.hasNext()) {
                 String value = groupObj.optString(groupIt.next());

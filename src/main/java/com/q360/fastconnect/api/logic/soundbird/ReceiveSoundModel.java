@@ -103,6 +103,9 @@ public class ReceiveSoundModel extends ViewModel {
                         AudioFormat.ENCODING_PCM_16BIT, Math.max(size, 2048));
                 record.startRecording();
             } catch (RuntimeException e) {
+                if (record != null) {
+                    record.release();
+                }
                 record = null;
             }
         }

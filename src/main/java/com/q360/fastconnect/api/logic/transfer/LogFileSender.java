@@ -22,8 +22,9 @@ public class LogFileSender {
                 parent.mkdirs();
             }
             file = new RandomAccessFile(target, "rw");
+            file.setLength(0);
         } catch (IOException e) {
-            file = null;
+            closeQuietly();
             if (listener != null) {
                 listener.onFailure();
             }

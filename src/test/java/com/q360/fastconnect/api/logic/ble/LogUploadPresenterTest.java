@@ -16,6 +16,7 @@ import com.q360.common.module.api.bean.ScanApInfo;
 import com.q360.common.module.api.bean.ScanDeviceInfo;
 import com.q360.fastconnect.api.bean.ModelMsg;
 import com.q360.fastconnect.api.logic.manager.FastConnectManger;
+import com.q360.fastconnect.api.logic.transfer.LogFileSender;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -115,5 +117,16 @@ public class LogUploadPresenterTest {
         assertEquals(1, cloud.uploadedLogs.size());
         assertEquals(new String(text, StandardCharsets.UTF_8), new String(cloud.uploadedLogs.get(0), StandardCharsets.UTF_8));
         presenter.destroy();
+    }
+
+    @Test
+    public void aShorterLogReplacesAnEarlierLongerOneWhole() throws Exception {
+        File target = File.createTempFile("device", ".log");
+        Files.write(target.toPath(), "an earlier, much longer log\n".getBytes(StandardCharsets.UTF_8));
+        LogFileSender sender = new LogFileSender();
+        sender.startTransfer(target, null);
+        sender.writeData(0, "new log\n".getBytes(StandardCharsets.UTF_8));
+        sender.finishTransfer();
+        assertEquals("new log\n", new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8));
     }
 }

@@ -133,11 +133,10 @@ public abstract class BaseScanController implements ScanController {
     }
 
     public void showPermissionRefuseDialog(FragmentActivity activity, String permission, int requestCode) {
-        // The app name and message come from the controller's own activity, while the dialog is
-        // shown on the activity passed in.
-        String appName = AppUtils.getAppName(getActivity());
+        // The app name and message come from the activity passed in, which also shows the dialog.
+        String appName = AppUtils.getAppName(activity);
         FcPerRefuseDialogFragment.show(activity, requestCode, permission,
-                getActivity().getString(R.string.fc_dialog_permission_refuse_msg, appName),
+                activity.getString(R.string.fc_dialog_permission_refuse_msg, appName),
                 "fcPermissionRefuseDialog");
     }
 

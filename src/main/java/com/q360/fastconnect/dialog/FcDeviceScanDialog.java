@@ -377,7 +377,8 @@ public class FcDeviceScanDialog extends FcBaseSlideDialogFragment implements Vie
         // This runs whenever the fragment is destroyed, not only after a click. In auto-scan mode,
         // a tapped connect reports the selected device, possibly null, to negative listeners. Any
         // other close, including back, an outside touch or the tip, ignores every listed device.
-        if (isAutoScan()) {
+        // A destroy for recreation, such as a rotation, is not a close and reports nothing.
+        if (isAutoScan() && !(getActivity() != null && getActivity().isChangingConfigurations())) {
             if (connectRequested) {
                 // The adapter field outlives onDestroyView, so the selection can still be read
                 // here.

@@ -173,6 +173,8 @@ public class FcPerDialogFragment  extends BaseDialogFragment implements View.OnC
                 notifyPositiveListeners();
             }
 
+        } else if (v.getId() == R.id.atv_fc_per_fragment_dialog_cancel) {
+            dismissIfAdded();
         }
     }
 

@@ -45,4 +45,18 @@ public class FcPerDialogFragmentTest {
         assertEquals(List.of(18), host.positive);
         assertNull(host.getSupportFragmentManager().findFragmentByTag("consent"));
     }
+
+    @Test
+    public void cancelClosesTheDialogAndReportsNothing() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        FcPerDialogFragment.show(host, 18, "consent");
+        shadowOf(Looper.getMainLooper()).idle();
+        FcPerDialogFragment dialog = (FcPerDialogFragment) host.getSupportFragmentManager().findFragmentByTag("consent");
+
+        dialog.getView().findViewById(R.id.atv_fc_per_fragment_dialog_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(), host.positive);
+        assertNull(host.getSupportFragmentManager().findFragmentByTag("consent"));
+    }
 }

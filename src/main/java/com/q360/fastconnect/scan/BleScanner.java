@@ -42,11 +42,12 @@ public class BleScanner {
     public synchronized void startScan(ScanListener listener) {
         // The new callback replaces the previous one, so results and the timeout are reported to
         // the most recent listener.
-        scanCallback = new ScanCallback(listener);
+        cancelTimeout();
         boolean isScanning = BleScanManager.getInstance().isScanning();
-        if (isScanning) {
+        if (isScanning && scanCallback != null) {
             BleScanManager.getInstance().stopScan(scanCallback);
         }
+        scanCallback = new ScanCallback(listener);
         //检测蓝牙开启
         boolean isBleOpen = BleManager.getInstance().isBluetoothEnabled();
         if (!isBleOpen) {

@@ -321,7 +321,8 @@ public class H5InfoFragment extends BaseFragment implements BackPressHandler {
         public void onReceivedError(WebView view, WebResourceRequest request, final WebResourceError error) {
             super.onReceivedError(view, request, error);
             LogPrinter.e("H5InfoFragment---->", "onReceivedError errorCode:" + error.getErrorCode() + " description:" + error.getDescription());
-            networkUnavailableContainer.setVisibility(View.VISIBLE);
+            if (request.isForMainFrame())
+                networkUnavailableContainer.setVisibility(View.VISIBLE);
 
         }
 
@@ -346,12 +347,14 @@ public class H5InfoFragment extends BaseFragment implements BackPressHandler {
         @Override
         public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
             LogPrinter.d("H5InfoFragment----------onJsPrompt>", s1);
+            jsPromptResult.cancel();
             return true;
         }
 
         @Override
         public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
             LogPrinter.d("H5InfoFragment----------onJsAlert>", s1);
+            jsResult.confirm();
             return true;
         }
 

@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -23,6 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** The H5 help page loads its URL, and a JS bridge action from the page starts the setup flow. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +59,29 @@ public class H5InfoFragmentTest {
         H5ActionInfo sent = (H5ActionInfo) route.getSerializableExtra("extra_h5_action_info");
         assertEquals("pkap", ((NetConfParams) sent.data).getPk());
         assertTrue(route.hasExtra("extra_h5_url"));
+    }
+
+    @Test
+    public void aFailedImageLeavesTheLoadedPageUncovered() {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        H5InfoFragment.start(caller, "http://127.0.0.1:8080/fastconnect/netconf?pk=pkap", "Guide", new H5ActionInfo(), null);
+        FCH5Activity h5 = Robolectric.buildActivity(FCH5Activity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        WebView web = h5.findViewById(R.id.web_view);
+        WebResourceRequest image = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("http://127.0.0.1:8080/fastconnect/icon.png"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        WebResourceError error = new WebResourceError() {
+            @Override public int getErrorCode() { return WebViewClient.ERROR_HOST_LOOKUP; }
+            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+
+        shadowOf(web).getWebViewClient().onReceivedError(web, image, error);
+
+        assertEquals(View.GONE, h5.findViewById(R.id.network_available_container).getVisibility());
     }
 }

@@ -20,8 +20,8 @@ public abstract class BasePresenter<VM extends ViewModel, VB extends ViewDataBin
     private VM viewModel;
     private PresenterView<VB, ? extends BasePresenter> view;
     /**
-     * Cached on the first getActivity() call while a view is set, so later calls keep returning
-     * that first Activity or null.
+     * Cached on the first getActivity() call while a view is set, and cleared whenever setView()
+     * is called.
      */
     private WeakReference<Activity> activityRef;
     private boolean firstLaunch = true;
@@ -110,6 +110,7 @@ public abstract class BasePresenter<VM extends ViewModel, VB extends ViewDataBin
      */
     public void setView(PresenterView<VB, ? extends BasePresenter> view) {
         this.view = view;
+        this.activityRef = null;
         if (viewModel != null) {
             BasePresenter.this.viewModel.setView(view);
         }

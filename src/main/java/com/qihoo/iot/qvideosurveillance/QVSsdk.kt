@@ -59,7 +59,7 @@ class QVSsdk private constructor() {
                     // otherwise it is dropped and the caller is never told. The Throwable is
                     // created here, so it carries no cause, only this stack.
                     if (deviceId != null && msg != null) {
-                        callback.onFail(deviceId, code, msg, Throwable())
+                        callback.onFail(sessionId, code, msg, Throwable())
                     }
                 }
             })

@@ -269,17 +269,18 @@ internal class QVSsdkInternal : QVSAPI {
     private fun createPlayer(value: QHVCSdkValue, view: QHVCTextureView, options: Map<*, *>): IQHVCPlayerAdvanced? {
         val sessionId = value.sessionId
         val player = QHVCPlayer(view.context)
-        QHVCNetGodSees.setOnGodSeesPullStreamSucceedListener(sessionId, QVSsdkInternalConfigGodSeeCallBack2(value))
-        QHVCNetGodSees.setOnGodSeesErrorListener(sessionId, QVSsdkInternalConfigGodSeeCallBack3(value))
         view.onPlay()
         view.setPlayer(player)
         player.setDisplay(view)
         try {
             player.setDataSource(PLAYER_TYPE_GODSEES, sessionId, "1", "", HashMap(options as Map<String, Any>))
         } catch (e: Exception) {
+            player.release()
             value.callback?.onCreatePlayerFail(sessionId, CREATE_PLAYER_ERROR, e.message ?: "setDataSource failed", e)
             return null
         }
+        QHVCNetGodSees.setOnGodSeesPullStreamSucceedListener(sessionId, QVSsdkInternalConfigGodSeeCallBack2(value))
+        QHVCNetGodSees.setOnGodSeesErrorListener(sessionId, QVSsdkInternalConfigGodSeeCallBack3(value))
         player.setOnPreparedListener(QVSsdkInternalCreatePlayer1(value, player))
         player.setOnVideoSizeChangedListener(QVSsdkInternalCreatePlayer2(value, player))
         player.setOnPlayerNetStatsListener(QVSsdkInternalCreatePlayer3(RateModel(), value))

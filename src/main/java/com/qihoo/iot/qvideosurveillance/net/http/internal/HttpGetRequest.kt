@@ -40,7 +40,7 @@ open class HttpGetRequest @JvmOverloads constructor(private val uri: URI, privat
                 // Only 200 counts as success. Any other status, including other 2xx codes, becomes
                 // SERVER_RESPOSE_EXCEPTION.
                 if (statusCode != HttpURLConnection.HTTP_OK) {
-                    throw HttpRequestException(HttpRequestException.SERVER_RESPOSE_EXCEPTION,  "server response exception responseCode:" + statusCode + " \n " + land.inputStream.readBytes().toString(Charsets.UTF_8))
+                    throw HttpRequestException(HttpRequestException.SERVER_RESPOSE_EXCEPTION,  "server response exception responseCode:" + statusCode + " \n " + land.errorStream?.readBytes()?.toString(Charsets.UTF_8).orEmpty())
                 } else {
                     val headerFields = land.headerFields
                     // The body is read fully into memory here, before finally disconnects, so the

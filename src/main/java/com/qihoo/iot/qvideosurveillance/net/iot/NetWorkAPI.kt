@@ -63,7 +63,12 @@ class NetWorkAPI private constructor() {
         callback: APICallback<VCloudModel>
     ) {
         thread {
-            val response = realNetWorkAPI.realGetVCloudInfo(productKey, deviceName)
+            val response = try {
+                realNetWorkAPI.realGetVCloudInfo(productKey, deviceName)
+            } catch (e: QVSException) {
+                callback.onError(e.errorCode, e.message, e)
+                return@thread
+            }
             if (response.success) {
                 if (response.data !is JSONObject) {
                     callback.onError(
@@ -85,7 +90,12 @@ class NetWorkAPI private constructor() {
         callback: APICallback<CodeBookModel>
     ) {
         thread {
-            val response = realNetWorkAPI.realGetCodeBook(productKey, deviceName)
+            val response = try {
+                realNetWorkAPI.realGetCodeBook(productKey, deviceName)
+            } catch (e: QVSException) {
+                callback.onError(e.errorCode, e.message, e)
+                return@thread
+            }
             if (response.success) {
                 if (response.data !is JSONObject) {
                     callback.onError(

@@ -19,6 +19,9 @@ import kotlin.text.Charsets
 
 class RealNetWorkAPI(private val httpclient: LHttpClient) {
     fun realGetVCloudInfo(productKey: String, deviceName: String): IOTResponse {
+        if (QVSsdk.api.appkey.isNullOrBlank() || QVSsdk.api.appSecret.isNullOrBlank()) {
+            throw QVSException(QVSError.INIT)
+        }
         val request =
             HttpPostRequest(
                 URI.create(QVSNetConstant.DEVICE_GET_V_CLOUD_INFO),

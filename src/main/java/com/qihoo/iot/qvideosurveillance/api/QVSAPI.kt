@@ -18,7 +18,7 @@ internal interface QVSAPI {
 
     var appSecret: String
 
-    var auth: AuthMethod
+    var auth: AuthMethod?
 
 
     fun init(context: Context, appkey: String, appSecret: String)

@@ -50,7 +50,7 @@ internal class QVSsdkInternal : QVSAPI {
 
     override var appSecret: String = ""
 
-    override lateinit var auth: AuthMethod
+    override var auth: AuthMethod? = null
 
     private var appContext: Context? = null
 

@@ -96,10 +96,12 @@ class RealNetWorkAPI(private val httpclient: LHttpClient) {
                 )
             }
             else -> {
-                map[COMMON_KEY_EXTRA] = URLDecoder.decode(
-                    QVSsdk.api.auth!!.getRequestParameter(),
-                    Charsets.UTF_8.displayName()
-                )
+                QVSsdk.api.auth?.let {
+                    map[COMMON_KEY_EXTRA] = URLDecoder.decode(
+                        it.getRequestParameter(),
+                        Charsets.UTF_8.displayName()
+                    )
+                }
             }
         }
         map[COMMON_KEY_SIGN] = sign(map)

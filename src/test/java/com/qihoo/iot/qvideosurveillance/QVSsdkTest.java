@@ -20,6 +20,7 @@ import com.qihoo.qiotlink.qvideosurveillance.api.AudioParamLocal;
 import com.qihoo.qiotlink.qvideosurveillance.utils.Md5Utils;
 import com.qihoo.videocloud.IQHVCPlayerAdvanced;
 import com.qihoo.videocloud.view.QHVCTextureView;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetSocketAddress;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -161,11 +164,38 @@ public class QVSsdkTest {
 
     @Test
     public void anUnreachableCloudFailsTheSessionOnTheMainThread() throws Exception {
+        List<String> events = openSession("http://127.0.0.1:1", "pk12", "dn12", "live-2");
+
+        assertEquals("fail live-2 on main", events.get(0));
+    }
+
+    @Test
+    public void aCloudReplyWithoutTheAuthTimeFailsTheSession() throws Exception {
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cloud.createContext("/", exchange -> {
+            byte[] body = "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"pwds\":[]}}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        cloud.start();
+        List<String> events;
+        try {
+            events = openSession("http://127.0.0.1:" + cloud.getAddress().getPort(), "pk13", "dn13", "live-3");
+        } finally {
+            cloud.stop(0);
+        }
+
+        assertEquals(List.of("fail live-3 on main"), events);
+    }
+
+    /** Opens a live session with the cloud at url and gives its callbacks once the first has come. */
+    private List<String> openSession(String url, String pk, String dn, String sessionId) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         List<String> events = new ArrayList<>();
-        System.setProperty("intelligence.iot.url", "http://127.0.0.1:1");
+        System.setProperty("intelligence.iot.url", url);
         try {
-            QVSSDKManager.getInstance().createSession(context, "pk12", "dn12", "live-2", SessionType.LIVE,
+            QVSSDKManager.getInstance().createSession(context, pk, dn, sessionId, SessionType.LIVE,
                     new QHVCTextureView(context), new HashMap<>(), new QVSPlayCallbackAdapter() {
                         @Override
                         public void onSuccess(String sessionId, IQHVCPlayerAdvanced player, QHVCSdkValue value) {
@@ -185,9 +215,8 @@ public class QVSsdkTest {
             waitFor(() -> !events.isEmpty());
         } finally {
             System.setProperty("intelligence.iot.url", iot.url());
-            QVSSDKManager.getInstance().destorySession("live-2");
+            QVSSDKManager.getInstance().destorySession(sessionId);
         }
-
-        assertEquals("fail live-2 on main", events.get(0));
+        return events;
     }
 }

@@ -54,8 +54,10 @@ class QHVCHelper {
                         Log.e("xx", "data: vcloud info received")
 
                     } catch (e: QVSException) {
+                        if (!cont.cancel()) return@async
                         callback.onFail(sessionId, e.errorCode, e.message, e)
-                        cont.cancel()
+                    } catch (e: NumberFormatException) {
+                        cont.cancel(e)
                     }
 
                 }
@@ -72,8 +74,8 @@ class QHVCHelper {
                         Log.e("xx", "data: code book received")
 
                     } catch (e: QVSException) {
+                        if (!cont.cancel()) return@async
                         callback.onFail(sessionId, e.errorCode, e.message, e)
-                        cont.cancel()
                     }
 
                 }

@@ -46,6 +46,7 @@ object QHVCSdkWrapper {
         // startService again.
         if (QHVCNetGodSees.isStartLocalServer()) {
             Log.e("xx","isServiceStarted 已经启动localserver")
+            isServiceStarted = true
             callback.onSuccess()
             // Connect type 3 is set on both the early-return path and the listener success path.
             QHVCNetGodSees.setGodSeesNetworkConnectType(3)

@@ -12,9 +12,12 @@ import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
+import com.q360.common.module.api.ITaskCallback;
 import com.q360.common.module.api.bean.BindData;
 import com.q360.common.module.api.bean.DeviceConfInfo2;
+import com.q360.common.module.api.bean.FCDeviceConResInfo;
 import com.q360.common.module.api.bean.TokenInfo;
+import com.q360.common.module.options.GlobalModuleOptions;
 import com.q360.common.module.services.IBindPage;
 import com.q360.common.module.services.IUserService;
 import com.q360.fastconnect.R;
@@ -106,6 +109,26 @@ public class LanConnectActivityTest {
         assertEquals(activity.getString(R.string.fc_home_try_again),
                 ((TextView) activity.findViewById(R.id.btn_next)).getText().toString());
         assertTrue(done.isEmpty());
+    }
+
+    @Test
+    public void aNullCodeFromTheTokenRequestShowsConnectError2004() {
+        GlobalModuleOptions.ModuleFCProvider sdkProvider = GlobalModuleOptions.getModuleFCProvider();
+        GlobalModuleOptions.setModuleFCProvider(new GlobalModuleOptions.ModuleFCProvider() {
+            @Override public String getConfig() { return sdkProvider.getConfig(); }
+            @Override public void requestToken(ITaskCallback<String> callback) { callback.success(null); }
+            @Override public void fetchConnectInfo(String code, ITaskCallback<FCDeviceConResInfo> callback) { }
+        });
+        try {
+            Intent intent = new Intent().putExtra("extra_lan_scan_result_wrap", "127.0.0.1");
+            LanConnectActivity activity = Robolectric.buildActivity(LanConnectActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertEquals("2004", ((TextView) activity.findViewById(R.id.tv_bind_error_code)).getText().toString());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.failure_layout).getVisibility());
+        } finally {
+            GlobalModuleOptions.setModuleFCProvider(sdkProvider);
+        }
     }
 
     /** A host that does nothing but what a test overrides. */

@@ -134,9 +134,10 @@ class LanActiveDevicePresenter : BasePresenter<LanConnectViewModel, ActivityLanC
                     if (code != null) {
                         this@LanActiveDevicePresenter.code = code
                         // The listener is added and the device connection opened only once a
-                        // non-null code has arrived; a null code leaves the flow waiting with no
-                        // step failed.
+                        // non-null code has arrived; a null code fails the flow at step 1.
                         attachListeners()
+                    } else {
+                        onConnectFailed(2004, FCConst.ErrorMessages.getErrorMessage(context, 2004))
                     }
                 }
             }
@@ -316,6 +317,7 @@ class LanActiveDevicePresenter : BasePresenter<LanConnectViewModel, ActivityLanC
 
     override fun dispatchFirstVisibility(isActive: Boolean) {
         super.dispatchFirstVisibility(isActive)
+        handler.removeCallbacksAndMessages(null)
         (viewModel as LanConnectViewModel).deviceConnection.removeListener(socketListener)
         (viewModel as LanConnectViewModel).deviceConnection.destroy()
         connectionHelper.onDestroy()

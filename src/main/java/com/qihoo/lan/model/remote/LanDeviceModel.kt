@@ -47,11 +47,9 @@ class LanDeviceModel(val lanDeviceApi: NetInfoSender) : BaseModel<Any>() {
             override fun requestToken(callback: ITaskCallback<String>) {
                 class TaskCallbackWrapper(private val callback: ITaskCallback<String>) : ITaskCallback<String> {
                     override fun success(token: String?) {
-                        // A null token is dropped, so the caller gets neither success nor failure.
-                        token?.run {
-                            // 处理Token成功获取的逻辑
-                            forwardSuccess(token)
-                        }
+                        // A null token is passed on too, so the caller can fail the flow.
+                        // 处理Token成功获取的逻辑
+                        callback.success(token)
 
                     }
                     fun forwardSuccess(token: String) {

@@ -41,7 +41,7 @@ public abstract class LoopTask implements Runnable {
             onStart();
             // stopped is checked only between steps. A step already running finishes, or sees the
             // interrupt from shutdown.
-            while(!stopped) {
+            while(!stopped && thread == Thread.currentThread()) {
                 runStep();
                 iterations += 1;
             }

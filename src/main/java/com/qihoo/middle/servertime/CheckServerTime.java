@@ -129,8 +129,11 @@ public class CheckServerTime {
 
                 HttpResult<ServerTimeInfo> result = GsonHelper2.GsonHelperHolder.getInstance().fromJson(response, type);
 
-                // A body that cannot be parsed calls neither success nor failure.
+                // A body that cannot be parsed goes to failure.
                 if (result == null) {
+                    if (listener != null) {
+                        listener.failure(ErrorBundle.create(-1, "invalid response"));
+                    }
                     return;
                 }
 

@@ -127,15 +127,20 @@ public class BaseRecyclerAdapter<T extends ListItem> extends RecyclerView.Adapte
         holder.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // position is the data index (headers already subtracted) captured at bind time;
-                // if no item exists there any more, the list is refreshed instead of reporting a
-                // click.
-                T item = getItem(position);
+                // The data index (headers subtracted) is taken from the holder's current adapter
+                // position; if no item exists there any more, the list is refreshed instead of
+                // reporting a click.
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                int dataPosition = adapterPosition - getHeaderViewsCount();
+                T item = getItem(dataPosition);
                 if (item == null) {
                     notifyDataSetChanged();
                 } else {
                     if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(holder, item, position);
+                        onItemClickListener.onItemClick(holder, item, dataPosition);
                     }
                 }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.airbnb.lottie2.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.q360.common.module.LogPrinter;
 import com.q360.common.module.api.SupportMode;
 import com.q360.common.module.api.bean.BindData;
@@ -184,7 +184,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         // The animation view lives inside the searching container.
         lottieView = searchingContainer.findViewById(R.id.lottie_view);
         lottieView.setAnimation("bluetooth.json");
-        lottieView.O00000Oo(true);
+        lottieView.loop(true);
         searchTipView = findViewById(R.id.tv_search_device_txt);
         subTitleView = findViewById(R.id.tv_sub_title);
         titleView = findViewById(R.id.title);
@@ -285,7 +285,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         bindFailContainer.setVisibility(View.GONE);
         retryContainer.setVisibility(View.GONE);
         titleView.setText(R.string.fc_scan_device_title);
-        lottieView.O00000o();
+        lottieView.playAnimation();
         searchTipView.setText(getString(R.string.fc_search_device_ing, deviceConfInfo.getProduct_name()));
         subTitleView.setText(getString(R.string.fc_ble_direct_connect_tips, deviceConfInfo.getProduct_name()));
     }
@@ -307,7 +307,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         notFoundContainer.setVisibility(View.GONE);
         bindFailContainer.setVisibility(View.GONE);
 
-        lottieView.O0000O0o();
+        lottieView.cancelAnimation();
 
         //标题部分
         getToolbarHelper().resetTitleBar();
@@ -336,7 +336,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
         resultContainer.setVisibility(View.GONE);
         bindFailContainer.setVisibility(View.GONE);
 
-        lottieView.O0000O0o();
+        lottieView.cancelAnimation();
 
         //标题部分
         getToolbarHelper().resetTitleBar();
@@ -367,7 +367,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
     protected void onResume() {
         super.onResume();
         if (pageState == 1) {
-            lottieView.O00000o();
+            lottieView.playAnimation();
         }
     }
 
@@ -375,7 +375,7 @@ public class BluetoothDirectActivity extends MvpActivity implements View.OnClick
     protected void onPause() {
         super.onPause();
         // Called on every pause regardless of pageState, unlike the matching call in onResume.
-        lottieView.O0000O0o();
+        lottieView.cancelAnimation();
     }
 
     @Override

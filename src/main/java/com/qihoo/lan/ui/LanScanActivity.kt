@@ -35,7 +35,7 @@ class LanScanActivity : BasePresenterActivity<LanScanPresenter, ActivityLanScanB
         deviceConfInfo =
             intent.getSerializableExtra("extra_prepare_bind_config_info") as DeviceConfInfo2?
         (binding as ActivityLanScanBinding).lottieView.setAnimation("fc_device_search.json")
-        (binding as ActivityLanScanBinding).lottieView.O00000Oo(true)
+        (binding as ActivityLanScanBinding).lottieView.loop(true)
 
         (binding as ActivityLanScanBinding).btnDeviceScan.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
@@ -80,7 +80,7 @@ class LanScanActivity : BasePresenterActivity<LanScanPresenter, ActivityLanScanB
             // Request 101 is a retry that restarts the animation and scans again with the original
             // config.
             101 -> {
-                (binding as ActivityLanScanBinding).lottieView.O00000o()
+                (binding as ActivityLanScanBinding).lottieView.playAnimation()
                 (presenter as LanScanPresenter).startScan(deviceConfInfo)
             }
         }

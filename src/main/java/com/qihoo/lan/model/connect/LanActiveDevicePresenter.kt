@@ -240,7 +240,7 @@ class LanActiveDevicePresenter : BasePresenter<LanConnectViewModel, ActivityLanC
         // This text is what the click listener in attach checks to call notifyBindFinished.
         binding.btnNext.setText(R.string.fc_module_btn_connect_success)
         binding.btnNext.visibility = View.VISIBLE
-        binding.animationViewFCConnectNet.O0000O0o()
+        binding.animationViewFCConnectNet.cancelAnimation()
         (viewModel as LanConnectViewModel).activeDeviceState = context.getString(R.string.fc_lan_active_add_success_txt)
     }
 
@@ -256,7 +256,7 @@ class LanActiveDevicePresenter : BasePresenter<LanConnectViewModel, ActivityLanC
                 binding.failureLayout.tvBindErrorLog.text = errmsg
                 binding.failureLayout.tvBindErrorMsg.text = context.getString(R.string.fc_lan_active_fail_tips)
                 binding.failureLayout.tvBindFailHelp.setText(R.string.fc_module_connect_fail_desc)
-                binding.animationViewFCConnectNet.O0000O0o()
+                binding.animationViewFCConnectNet.cancelAnimation()
                 binding.btnNext.visibility = View.VISIBLE
                 // This text is what the click listener in attach checks to finish the activity.
                 binding.btnNext.setText(R.string.fc_home_try_again)
@@ -299,10 +299,10 @@ class LanActiveDevicePresenter : BasePresenter<LanConnectViewModel, ActivityLanC
         binding.failureLayout.uploadContainer.visibility = View.GONE
         binding.animationViewFCConnectNet.setImageAssetsFolder("lanactive");
         binding.animationViewFCConnectNet.setAnimation("fc_lan_active.json")
-        binding.animationViewFCConnectNet.O00000Oo(true)
+        binding.animationViewFCConnectNet.loop(true)
         activity.runOnUiThread(object : Runnable {
             override fun run() {
-                binding.animationViewFCConnectNet.O00000o()
+                binding.animationViewFCConnectNet.playAnimation()
             }
         })
         // Started last, after the views and intent extras are ready.

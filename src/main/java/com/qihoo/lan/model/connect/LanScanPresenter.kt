@@ -66,7 +66,7 @@ class LanScanPresenter : BasePresenter<ScanViewModel, ActivityLanScanBinding>() 
                     if (results.isEmpty()) {
                         showFailTips()
                     } else {
-                        binding.lottieView.stopScanning()
+                        binding.lottieView.cancelAnimation()
                     }
                 }
             }
@@ -84,7 +84,7 @@ class LanScanPresenter : BasePresenter<ScanViewModel, ActivityLanScanBinding>() 
 
     private fun showFailTips() {
         binding.apply {
-            lottieView.stopScanning()
+            lottieView.cancelAnimation()
             tvSearchTips.setText(R.string.fc_search_fail_tips)
             btnDeviceScan.visibility = View.VISIBLE
         }
@@ -92,7 +92,7 @@ class LanScanPresenter : BasePresenter<ScanViewModel, ActivityLanScanBinding>() 
 
     private fun showScanningTips() {
         binding.apply {
-            lottieView.startScanning()
+            lottieView.playAnimation()
             tvSearchTips.setText(R.string.fc_lan_scan_tips_txt)
             // Hidden while scanning; showFailTips makes it visible again for a retry.
             btnDeviceScan.visibility = View.GONE

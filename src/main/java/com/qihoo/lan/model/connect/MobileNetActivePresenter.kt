@@ -84,9 +84,9 @@ class MobileNetActivePresenter : BasePresenter<MobileNetViewModel, FcActivityMob
         binding.btnNext.visibility = View.GONE
         binding.animationViewFCConnectNet.imageAssetsFolder = "lanactive"
         binding.animationViewFCConnectNet.setAnimation("fc_lan_active.json")
-        binding.animationViewFCConnectNet.O00000Oo(true)
+        binding.animationViewFCConnectNet.loop(true)
         activity.runOnUiThread {
-            binding.animationViewFCConnectNet.O00000o()
+            binding.animationViewFCConnectNet.playAnimation()
         }
     }
 
@@ -100,9 +100,9 @@ class MobileNetActivePresenter : BasePresenter<MobileNetViewModel, FcActivityMob
         binding.containerConnectError.visibility = View.VISIBLE
         binding.btnNext.visibility = View.VISIBLE
         binding.btnNext.setText(R.string.fc_home_try_again)
-        binding.animationViewFCConnectNet.O0000O0o()
+        binding.animationViewFCConnectNet.cancelAnimation()
         binding.containerConnectSuccess.visibility = View.GONE
-        binding.animationViewFCConnectNetSuccess.O0000O0o()
+        binding.animationViewFCConnectNetSuccess.cancelAnimation()
     }
 
     private fun showBindSuccess() {
@@ -114,9 +114,9 @@ class MobileNetActivePresenter : BasePresenter<MobileNetViewModel, FcActivityMob
         binding.containerConnectError.visibility = View.GONE
         binding.btnNext.visibility = View.VISIBLE
         binding.btnNext.setText(R.string.fc_module_btn_connect_success)
-        binding.animationViewFCConnectNet.O0000O0o()
+        binding.animationViewFCConnectNet.cancelAnimation()
         binding.containerConnectSuccess.visibility = View.VISIBLE
-        binding.animationViewFCConnectNetSuccess.O00000o()
+        binding.animationViewFCConnectNetSuccess.playAnimation()
     }
 
     fun pollBindResult() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.lottie2.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.q360.common.module.databinding.FcLayoutBaseConnectFailureBinding;
 import com.q360.common.module.style.CustomDrawableButton;
 import com.q360.middle.toolbar.CustomToolbar;

@@ -50,7 +50,7 @@ public class ActivityLanConnectBindingImpl extends ActivityLanConnectBinding  {
         // A local field count of 2: id 0 is the included layout and id 1 is the presenter's view
         // model.
         super(bindingComponent, root, 2
-            , (com.airbnb.lottie2.LottieAnimationView) bindings[8]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[8]
             , (com.q360.common.module.databinding.FcLayoutBaseConnectFailureBinding) bindings[3]
             , (com.q360.common.module.style.CustomDrawableButton) bindings[10]
             , (android.widget.RelativeLayout) bindings[5]

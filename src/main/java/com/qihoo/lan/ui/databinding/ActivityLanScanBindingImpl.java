@@ -37,7 +37,7 @@ public class ActivityLanScanBindingImpl extends ActivityLanScanBinding  {
         super(bindingComponent, root, 0
             , (com.q360.common.module.style.CustomDrawableButton) bindings[4]
             , (android.widget.RelativeLayout) bindings[5]
-            , (com.airbnb.lottie2.LottieAnimationView) bindings[2]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[2]
             , (com.q360.middle.toolbar.CustomToolbar) bindings[1]
             , (android.widget.TextView) bindings[3]
             );

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.lottie2.LottieAnimationView;
+import com.airbnb.lottie.LottieAnimationView;
 import com.q360.common.module.style.CustomDrawableButton;
 import com.q360.middle.toolbar.CustomToolbar;
 import com.qihoo.lan.model.connect.MobileNetActivePresenter;

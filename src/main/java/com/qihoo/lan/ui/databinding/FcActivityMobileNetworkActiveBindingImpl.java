@@ -44,8 +44,8 @@ public class FcActivityMobileNetworkActiveBindingImpl extends FcActivityMobileNe
     private FcActivityMobileNetworkActiveBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1: id 0 is the presenter's view model.
         super(bindingComponent, root, 1
-            , (com.airbnb.lottie2.LottieAnimationView) bindings[6]
-            , (com.airbnb.lottie2.LottieAnimationView) bindings[10]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[6]
+            , (com.airbnb.lottie.LottieAnimationView) bindings[10]
             , (com.q360.common.module.style.CustomDrawableButton) bindings[11]
             , (android.widget.LinearLayout) bindings[7]
             , (android.widget.RelativeLayout) bindings[3]

@@ -26,7 +26,7 @@ import com.lorranor.intelligence.entity.other.AttributeEntity;
 import com.lorranor.intelligence.utils.LogUtils;
 import com.lorranor.intelligence.utils.SpUtils;
 import com.lorranor.intelligence.view.activity.BaseActivity;
-import com.qiho.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.qihoo.iot.qvideosurveillance.QVSPlayCallbackAdapter;
 import com.qihoo.iot.qvideosurveillance.qhvc.QHVCSdkValue;
 import com.qihoo.iot.qvideosurveillance.qhvc.SessionType;

@@ -251,16 +251,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, IV
         }
     }
 
-    @Override
-    public void onHiddenChanged(boolean hidden) {
-        super.onHiddenChanged(hidden);
-        if (hidden) {
-            isVisible = false;
-        } else {
-            isVisible = true;
-        }
-    }
-
     /**
      * Only message 1 is handled. Exceptions, such as getString on a detached fragment, are
      * dropped.
@@ -277,6 +267,5 @@ public class MyFragment extends BaseFragment implements View.OnClickListener, IV
             }
         }
     };
-    private boolean isVisible = false;
 
 }

@@ -74,7 +74,7 @@ public class FcPerDialogFragment  extends BaseDialogFragment implements View.OnC
     public static FcPerDialogBuilder createBuilder(Context context,
                                                           FragmentManager
                                                                   fragmentManager) {
-        return (FcPerDialogBuilder) new FcPerDialogBuilder(context, fragmentManager,
+        return new FcPerDialogBuilder(context, fragmentManager,
                 FcPerDialogFragment.class);
     }
 

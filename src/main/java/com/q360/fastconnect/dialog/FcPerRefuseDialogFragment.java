@@ -61,7 +61,7 @@ public class FcPerRefuseDialogFragment extends BaseDialogFragment implements Vie
     public static FcPerRefuseDialogBuilder createBuilder(Context context,
                                                           FragmentManager
                                                                   fragmentManager) {
-        return (FcPerRefuseDialogBuilder) new FcPerRefuseDialogBuilder(context, fragmentManager,
+        return new FcPerRefuseDialogBuilder(context, fragmentManager,
                 FcPerRefuseDialogFragment.class);
     }
 

@@ -54,7 +54,7 @@ class UdpScanner {
                     if (nif != null) socket.networkInterface = NetworkInterface.getByName(nif)
                     socket.joinGroup(address)
 
-                    socket!!.soTimeout = SOCKET_TIMEOUT
+                    socket.soTimeout = SOCKET_TIMEOUT
                     packet = DatagramPacket(
                         sendData, 0, sendData.size, address,
                         params.sendPort

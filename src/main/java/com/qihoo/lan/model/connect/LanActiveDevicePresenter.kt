@@ -128,8 +128,7 @@ class LanActiveDevicePresenter : BasePresenter<LanConnectViewModel, ActivityLanC
 
     private fun fetchConnectCode() {
         (viewModel as LanConnectViewModel).deviceConnection.requestToken(object : ITaskCallback<String> {
-            override fun success(data: String?) {
-                val code = data as String?
+            override fun success(code: String?) {
                 if (isFirstLaunch) {
                     if (code != null) {
                         this@LanActiveDevicePresenter.code = code
@@ -180,9 +179,7 @@ class LanActiveDevicePresenter : BasePresenter<LanConnectViewModel, ActivityLanC
         (viewModel as LanConnectViewModel).deviceConnection.fetchConnectInfo(
             code,
             object : ITaskCallback<FCDeviceConResInfo> {
-                override fun success(data: FCDeviceConResInfo?) {
-                    val result: FCDeviceConResInfo? =
-                        data as FCDeviceConResInfo?
+                override fun success(result: FCDeviceConResInfo?) {
                     if (isFirstLaunch) {
                         // Only an online status of 1 counts as bound; a null result or any other
                         // status is treated as not yet online and polled again.

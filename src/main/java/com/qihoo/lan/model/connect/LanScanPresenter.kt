@@ -39,7 +39,7 @@ class LanScanPresenter : BasePresenter<ScanViewModel, ActivityLanScanBinding>() 
                     TAG, "局域网扫描结果 ip："
                             + result.deviceIp + ", port:" + result.devicePort
                 )
-                val pk = (result.data as LanGetDev)?.pk
+                val pk = (result.data as LanGetDev).pk
                 val config = viewModel.getDeviceConfig(pk)
                 val session = LanSession().apply {
                     deviceInfo = config

@@ -25,25 +25,25 @@ public class LoginModel extends BaseModel {
 
   private IModel.LoginModel loginModel;
 
-  public LoginModel(IModel.LoginModel loginModel2) {
-    this.loginModel = loginModel2;
+  public LoginModel(IModel.LoginModel loginModel) {
+    this.loginModel = loginModel;
   }
 
   /**
-   * str4 is sent twice to loadLogin and signed as "languageCode", in place of getLanguage() used
+   * languageCode is sent twice to loadLogin and signed as "languageCode", in place of getLanguage() used
    * by the other models.
    */
-  public void startLoadLogin(String str, String str2, String str3, String str4) {
-    String valueOf = String.valueOf(System.currentTimeMillis());
+  public void startLoadLogin(String pcMac, String username, String password, String languageCode) {
+    String timestamp = String.valueOf(System.currentTimeMillis());
     String random = getRandom();
     HashMap<String, String> hashMap = new HashMap<>();
-    hashMap.put("username", str2);
-    hashMap.put("password", str3);
-    hashMap.put("languageCode", str4);
-    LogUtils.d("Tester123", "languageCode:" + str4);
+    hashMap.put("username", username);
+    hashMap.put("password", password);
+    hashMap.put("languageCode", languageCode);
+    LogUtils.d("Tester123", "languageCode:" + languageCode);
     // The result is wrapped in Response so the header can be read. A non-2xx status then arrives
     // in onNext, not onError.
-    RetrofitManager.getInstance().getRetrofit().create(API.class).loadLogin(str, str4, str2, str3, str4, secversion, valueOf, random, key, SortUtils.getEncryptionSortStr(hashMap, valueOf, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<LoginEntity>>() {
+    RetrofitManager.getInstance().getRetrofit().create(API.class).loadLogin(pcMac, languageCode, username, password, languageCode, secversion, timestamp, random, key, SortUtils.getEncryptionSortStr(hashMap, timestamp, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Response<LoginEntity>>() {
       @Override
       public void onSubscribe(Disposable disposable) {
       }
@@ -55,14 +55,14 @@ public class LoginModel extends BaseModel {
           LoginModel.this.loginModel.loadLoginSuccess(response.body());
           return;
         }
-        // The token comes from the "Auth-Token" header, not the body. If the header is absent, str
+        // The token comes from the "Auth-Token" header, not the body. If the header is absent, authToken
         // is null and null is stored.
-        String str = response.headers().get("Auth-Token");
+        String authToken = response.headers().get("Auth-Token");
         Log.d("LoginModel", "loginEntityResponse received");
         // The token is saved and set before the success callback runs, so the callback already
         // sees it.
-        SpUtils.getSpUtils(MyApplication.getContext(), MyApplication.ACCOUNT_NAME).putValue(MyApplication.getSpAuthToken(), str);
-        MyApplication.setAuthToken(str);
+        SpUtils.getSpUtils(MyApplication.getContext(), MyApplication.ACCOUNT_NAME).putValue(MyApplication.getSpAuthToken(), authToken);
+        MyApplication.setAuthToken(authToken);
         LoginModel.this.loginModel.loadLoginSuccess(response.body());
       }
 

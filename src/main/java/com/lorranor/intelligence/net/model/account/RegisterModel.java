@@ -23,26 +23,26 @@ public class RegisterModel extends BaseModel {
 
   private IModel.RegisterModel registerModel;
 
-  public RegisterModel(IModel.RegisterModel registerModel2) {
-    this.registerModel = registerModel2;
+  public RegisterModel(IModel.RegisterModel registerModel) {
+    this.registerModel = registerModel;
   }
 
-  public void startLoadRegister(String str, String str2, String str3, String str4) {
+  public void startLoadRegister(String str, String password, String smsCode, String username) {
     // orgId is fixed at "1" here and in the signed map below, so both places must change together.
-    String json = new Gson().toJson(new RegisterBodyEntity("1", str2, str3, str4));
-    RequestBody create = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
-    String valueOf = String.valueOf(System.currentTimeMillis());
+    String json = new Gson().toJson(new RegisterBodyEntity("1", password, smsCode, username));
+    RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+    String timestamp = String.valueOf(System.currentTimeMillis());
     String random = getRandom();
     // The signed map repeats the body's values under orgId, password, smsCode and username, so the
     // signature covers what the body carries.
     HashMap<String, String> hashMap = new HashMap<>();
     hashMap.put("orgId", "1");
-    hashMap.put("password", str2);
-    hashMap.put("smsCode", str3);
-    hashMap.put("username", str4);
+    hashMap.put("password", password);
+    hashMap.put("smsCode", smsCode);
+    hashMap.put("username", username);
     // The body goes in as JSON, while the timestamp and random value are sent separately and also
     // fed to the signature. Each call uses a fresh pair.
-    RetrofitManager.getInstance().getRetrofit().create(API.class).loadRegister(create, getLanguage(), secversion, valueOf, random, key, SortUtils.getEncryptionSortStr(hashMap, valueOf, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RegisterEntity>() {
+    RetrofitManager.getInstance().getRetrofit().create(API.class).loadRegister(body, getLanguage(), secversion, timestamp, random, key, SortUtils.getEncryptionSortStr(hashMap, timestamp, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RegisterEntity>() {
       @Override
       public void onSubscribe(Disposable disposable) {
       }

@@ -23,28 +23,28 @@ public class ResetPasswordModel extends BaseModel {
 
   private IModel.ResetPasswordModel resetPasswordModel;
 
-  public ResetPasswordModel(IModel.ResetPasswordModel resetPasswordModel2) {
-    this.resetPasswordModel = resetPasswordModel2;
+  public ResetPasswordModel(IModel.ResetPasswordModel resetPasswordModel) {
+    this.resetPasswordModel = resetPasswordModel;
   }
 
   /**
-   * str, str2 and str3 build the JSON body and are signed as password, smsCode and username, in
+   * password, smsCode and username build the JSON body and are signed as password, smsCode and username, in
    * that order.
    */
-  public void startLoadResetPassword(String str, String str2, String str3) {
-    String json = new Gson().toJson(new ResetPasswordBodyEntity(str, str2, str3));
-    RequestBody create = RequestBody.create(MediaType.parse("application/json"), json);
-    String valueOf = String.valueOf(System.currentTimeMillis());
+  public void startLoadResetPassword(String password, String smsCode, String username) {
+    String json = new Gson().toJson(new ResetPasswordBodyEntity(password, smsCode, username));
+    RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
+    String timestamp = String.valueOf(System.currentTimeMillis());
     String random = getRandom();
     // Any field added to ResetPasswordBodyEntity has no entry in this signed map unless it is
     // added here too.
     HashMap<String, String> hashMap = new HashMap<>();
-    hashMap.put("password", str);
-    hashMap.put("smsCode", str2);
-    hashMap.put("username", str3);
+    hashMap.put("password", password);
+    hashMap.put("smsCode", smsCode);
+    hashMap.put("username", username);
     // The timestamp and random value from this call are both sent and signed, so they must not be
     // reused across requests. Callbacks run on the Android main thread.
-    RetrofitManager.getInstance().getRetrofit().create(API.class).loadResetPassword(create, getLanguage(), secversion, valueOf, random, key, SortUtils.getEncryptionSortStr(hashMap, valueOf, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResetPasswordEntity>() {
+    RetrofitManager.getInstance().getRetrofit().create(API.class).loadResetPassword(body, getLanguage(), secversion, timestamp, random, key, SortUtils.getEncryptionSortStr(hashMap, timestamp, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResetPasswordEntity>() {
       @Override
       public void onSubscribe(Disposable disposable) {
       }

@@ -18,23 +18,23 @@ public class IsExistModel extends BaseModel {
 
   private IModel.IsExistModel isExistModel;
 
-  public IsExistModel(IModel.IsExistModel isExistModel2) {
-    this.isExistModel = isExistModel2;
+  public IsExistModel(IModel.IsExistModel isExistModel) {
+    this.isExistModel = isExistModel;
   }
 
   /**
-   * Asks loadExist about username str. The result or error reaches the IModel.IsExistModel
+   * Asks loadExist about username. The result or error reaches the IModel.IsExistModel
    * callback on the Android main thread.
    */
-  public void startLoadIsExist(String str) {
-    String valueOf = String.valueOf(System.currentTimeMillis());
+  public void startLoadIsExist(String username) {
+    String timestamp = String.valueOf(System.currentTimeMillis());
     String random = getRandom();
-    // Only "username" is signed, and it holds the same str that is sent, so the two must stay the
+    // Only "username" is signed, and it holds the same username that is sent, so the two must stay the
     // same value.
     HashMap<String, String> hashMap = new HashMap<>();
-    hashMap.put("username", str);
+    hashMap.put("username", username);
     // The same timestamp and random value are sent and signed, so each call makes its own pair.
-    RetrofitManager.getInstance().getRetrofit().create(API.class).loadExist(str, getLanguage(), secversion, valueOf, random, key, SortUtils.getEncryptionSortStr(hashMap, valueOf, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<IsExistEntity>() {
+    RetrofitManager.getInstance().getRetrofit().create(API.class).loadExist(username, getLanguage(), secversion, timestamp, random, key, SortUtils.getEncryptionSortStr(hashMap, timestamp, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<IsExistEntity>() {
       @Override
       public void onSubscribe(Disposable disposable) {
       }

@@ -18,20 +18,20 @@ public class LogoutModel extends BaseModel {
 
   private IModel.LogoutModel logoutModel;
 
-  public LogoutModel(IModel.LogoutModel logoutModel2) {
-    this.logoutModel = logoutModel2;
+  public LogoutModel(IModel.LogoutModel logoutModel) {
+    this.logoutModel = logoutModel;
   }
 
   /**
-   * Starts loadLogout with str. The outcome reaches the IModel.LogoutModel callback on the Android
+   * Starts loadLogout with token. The outcome reaches the IModel.LogoutModel callback on the Android
    * main thread.
    */
-  public void startLoadLogout(String str) {
-    String valueOf = String.valueOf(System.currentTimeMillis());
+  public void startLoadLogout(String token) {
+    String timestamp = String.valueOf(System.currentTimeMillis());
     String random = getRandom();
     // No request fields are signed. The signature uses an empty map plus this call's timestamp and
     // random value, which are also sent.
-    RetrofitManager.getInstance().getRetrofit().create(API.class).loadLogout(str, getLanguage(), secversion, valueOf, random, key, SortUtils.getEncryptionSortStr(new HashMap<>(), valueOf, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LogoutEntity>() {
+    RetrofitManager.getInstance().getRetrofit().create(API.class).loadLogout(token, getLanguage(), secversion, timestamp, random, key, SortUtils.getEncryptionSortStr(new HashMap<>(), timestamp, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LogoutEntity>() {
       @Override
       public void onSubscribe(Disposable disposable) {
       }

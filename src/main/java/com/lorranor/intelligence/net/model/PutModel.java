@@ -18,20 +18,20 @@ public class PutModel extends BaseModel {
 
   private IModel.PutModel putModel;
 
-  public PutModel(IModel.PutModel putModel2) {
-    this.putModel = putModel2;
+  public PutModel(IModel.PutModel putModel) {
+    this.putModel = putModel;
   }
 
   /**
-   * Starts the loadPut call. str3 is never sent; it is only handed back to both callbacks so the
+   * Starts the loadPut call. type is never sent; it is only handed back to both callbacks so the
    * caller can tell which request finished.
    */
-  public void startLoadPut(String str, String str2, HashMap<String, String> hashMap, String str3) {
-    String valueOf = String.valueOf(System.currentTimeMillis());
+  public void startLoadPut(String url, String token, HashMap<String, String> hashMap, String type) {
+    String timestamp = String.valueOf(System.currentTimeMillis());
     String random = getRandom();
-    // valueOf and random go into the request and also into the signature with hashMap, so one pair
+    // timestamp and random go into the request and also into the signature with hashMap, so one pair
     // belongs to exactly one call. Callbacks run on the Android main thread.
-    RetrofitManager.getInstance().getRetrofit().create(API.class).loadPut(str, str2, getLanguage(), hashMap, secversion, valueOf, random, key, SortUtils.getEncryptionSortStr(hashMap, valueOf, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+    RetrofitManager.getInstance().getRetrofit().create(API.class).loadPut(url, token, getLanguage(), hashMap, secversion, timestamp, random, key, SortUtils.getEncryptionSortStr(hashMap, timestamp, random)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
       @Override
       public void onSubscribe(Disposable disposable) {
       }
@@ -40,16 +40,16 @@ public class PutModel extends BaseModel {
       public void onNext(ResponseBody responseBody) {
         try {
           // string() reads the whole body at once. An IOException while reading is reported as a
-          // failure with the same str3.
-          PutModel.this.putModel.loadPutSuccess(responseBody.string(), str3);
+          // failure with the same type.
+          PutModel.this.putModel.loadPutSuccess(responseBody.string(), type);
         } catch (IOException e) {
-          PutModel.this.putModel.loadPutFail(e.getMessage(), str3);
+          PutModel.this.putModel.loadPutFail(e.getMessage(), type);
         }
       }
 
       @Override
       public void onError(Throwable th) {
-        PutModel.this.putModel.loadPutFail(th.getMessage(), str3);
+        PutModel.this.putModel.loadPutFail(th.getMessage(), type);
       }
 
       @Override

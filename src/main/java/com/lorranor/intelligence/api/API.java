@@ -231,7 +231,7 @@ public interface API {
     @Headers({"Content-Type: application/json",
             "Accept: application/json"})//需要添加头
     @POST
-    Observable<ResponseBody> loadBindEmail(@Url String str,
+    Observable<ResponseBody> loadBindEmail(@Url String url,
                                            @Header("Auth-Token") String Auth_Token,
                                            @Header("I18n-Language") String I18N_LANGUAGE,
                                            @Query(value = "email",encoded = true) String email,
@@ -430,7 +430,7 @@ public interface API {
      * get 请求
      * */
     @GET
-    Observable<ResponseBody> loadGet(@Url String str,
+    Observable<ResponseBody> loadGet(@Url String url,
                                      @Header("Auth-Token") String Auth_Token,
                                      @Header("I18n-Language") String I18N_LANGUAGE,
                                      @QueryMap HashMap<String, String> params,
@@ -446,7 +446,7 @@ public interface API {
      * */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
-    Observable<ResponseBody> loadPost(@Url String str,
+    Observable<ResponseBody> loadPost(@Url String url,
                                       @Header("Auth-Token") String Auth_Token,
                                       @Header("I18n-Language") String I18N_LANGUAGE,
                                       @QueryMap HashMap<String, String> params,
@@ -463,7 +463,7 @@ public interface API {
      * */
     @Headers({"Content-Type: application/json", "Accept: application/json"})
     @POST
-    Observable<ResponseBody> loadPostBody(@Url String str,
+    Observable<ResponseBody> loadPostBody(@Url String url,
                                           @Header("Auth-Token") String Auth_Token,
                                           @Header("I18n-Language") String I18N_LANGUAGE,
                                           @Body RequestBody body,
@@ -480,7 +480,7 @@ public interface API {
      * put 请求
      * */
     @PUT
-    Observable<ResponseBody> loadPut(@Url String str,
+    Observable<ResponseBody> loadPut(@Url String url,
                                      @Header("Auth-Token") String Auth_Token,
                                      @Header("I18n-Language") String I18N_LANGUAGE,
                                      @QueryMap HashMap<String, String> params,

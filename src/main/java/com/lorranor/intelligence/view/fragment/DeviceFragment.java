@@ -167,7 +167,7 @@ public class DeviceFragment extends BaseFragment implements IView.DevicePageView
     }
 
     @Override
-    public void loadDevicePageFail(String s) {
+    public void loadDevicePageFail(String error) {
         // The matching indicator is reset; a failed load more steps pageNum back so it is retried.
         if (isLoad) {
             pageNum--;
@@ -230,12 +230,12 @@ public class DeviceFragment extends BaseFragment implements IView.DevicePageView
     }
 
     @Override
-    public void loadPostBodySuccess(String s, String s1) {
+    public void loadPostBodySuccess(String json, String type) {
         try {
-            LogUtils.d("HuaMu", "load type :" + s1 + ",success:" + s);
+            LogUtils.d("HuaMu", "load type :" + type + ",success:" + json);
             // Only thirdDeviceState responses are handled; other request types are ignored.
-            if (UrlsTypeEntity.thirdDeviceState.equals(s1)) {
-                JSONObject jsonObject = new JSONObject(s);
+            if (UrlsTypeEntity.thirdDeviceState.equals(type)) {
+                JSONObject jsonObject = new JSONObject(json);
                 int code = jsonObject.getInt("code");
                 // A nonzero code, or code 0 with a status other than "online", shows the offline
                 // toast. Only code 0 with "online" opens the live page. JSON errors are swallowed
@@ -262,8 +262,8 @@ public class DeviceFragment extends BaseFragment implements IView.DevicePageView
     }
 
     @Override
-    public void loadPostBodyFail(String s, String s1) {
-        LogUtils.d("HuaMu", "load post type :" + s1 + ",fail:" + s);
+    public void loadPostBodyFail(String error, String type) {
+        LogUtils.d("HuaMu", "load post type :" + type + ",fail:" + error);
         // Every failed post shows the offline toast, whatever the request type.
         toast(R.string.toast_offline);
     }

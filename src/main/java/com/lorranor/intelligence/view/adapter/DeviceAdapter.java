@@ -220,10 +220,10 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    LogUtils.v("HuaMu", "SDK获取设备属性-同步,onSuccess:" + s);
+                public void onSuccess(String response) {
+                    LogUtils.v("HuaMu", "SDK获取设备属性-同步,onSuccess:" + response);
                     try {
-                        AttributeEntity attributeEntity = gson.fromJson(s, AttributeEntity.class);
+                        AttributeEntity attributeEntity = gson.fromJson(response, AttributeEntity.class);
                         // Each response replaces the attributes held by SetUtils, so the last
                         // device to answer wins.
                         SetUtils.getSetUtils().setAttributeEntity(attributeEntity);
@@ -247,9 +247,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
                             File file = new File(path);
                             bitmap = BitmapFactory.decodeFile(file.getPath());
                         } else { // 读取SP中保存的封面图片路径
-                            String s1 = SpUtils.getSpUtils(context, MyApplication.ACCOUNT_NAME).getStringValue("sp_cover_" + recordsDTO.getThirdCloudProductKey() + "_" + recordsDTO.getThirdCloudDeviceName(), "");
-                            if (!TextUtils.isEmpty(s1)) {
-                                bitmap = BitmapFactory.decodeFile(s1);
+                            String coverPath = SpUtils.getSpUtils(context, MyApplication.ACCOUNT_NAME).getStringValue("sp_cover_" + recordsDTO.getThirdCloudProductKey() + "_" + recordsDTO.getThirdCloudDeviceName(), "");
+                            if (!TextUtils.isEmpty(coverPath)) {
+                                bitmap = BitmapFactory.decodeFile(coverPath);
                             }
                         }
 
@@ -287,8 +287,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
                 }
 
                 @Override
-                public void onError(String s) {
-                    LogUtils.v("HuaMu", "SDK获取设备属性-同步,onError:" + s);
+                public void onError(String error) {
+                    LogUtils.v("HuaMu", "SDK获取设备属性-同步,onError:" + error);
                 }
             });
         } catch (Exception ignored) {

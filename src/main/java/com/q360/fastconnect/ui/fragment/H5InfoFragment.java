@@ -257,7 +257,7 @@ public class H5InfoFragment extends BaseFragment implements BackPressHandler {
     // Reacts to JS bridge events according to the selected connection mode
     EventListener actionListener = new EventListener() {
         @Override
-        public void onEvent(int i, Object payload) {
+        public void onEvent(int type, Object payload) {
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -301,19 +301,19 @@ public class H5InfoFragment extends BaseFragment implements BackPressHandler {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String pageUrl, Bitmap bitmap) {
+            super.onPageStarted(webView, pageUrl, bitmap);
             LogPrinter.d("H5InfoFragment---->", "onPageStarted");
-            LogPrinter.d("H5InfoFragment---->", s);
+            LogPrinter.d("H5InfoFragment---->", pageUrl);
             if (initialUrl == null) {
-                initialUrl = s;
+                initialUrl = pageUrl;
             }
         }
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String pageUrl) {
             LogPrinter.d("H5InfoFragment---->", "onPageFinished");
-            LogPrinter.d("H5InfoFragment---->", s);
+            LogPrinter.d("H5InfoFragment---->", pageUrl);
         }
 
         @RequiresApi(api = Build.VERSION_CODES.M)
@@ -337,23 +337,23 @@ public class H5InfoFragment extends BaseFragment implements BackPressHandler {
 
     class H5WebChromeClient extends WebChromeClient {
         @Override
-        public void onReceivedTitle(WebView view, String s) {
+        public void onReceivedTitle(WebView view, String pageTitle) {
             // Only whitelisted pages take their title from the web page
             if (isWhitelistedUrl()) {
-                getTitleBar().setTitle(s);
+                getTitleBar().setTitle(pageTitle);
             }
         }
 
         @Override
-        public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
-            LogPrinter.d("H5InfoFragment----------onJsPrompt>", s1);
+        public boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
+            LogPrinter.d("H5InfoFragment----------onJsPrompt>", message);
             jsPromptResult.cancel();
             return true;
         }
 
         @Override
-        public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
-            LogPrinter.d("H5InfoFragment----------onJsAlert>", s1);
+        public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
+            LogPrinter.d("H5InfoFragment----------onJsAlert>", message);
             jsResult.confirm();
             return true;
         }

@@ -541,13 +541,13 @@ public class LogUtils {
                         if (value != null) {
                             if (value instanceof Bundle) {
                                 sb.append(" [extras2 = [");
-                                Bundle extra2 = (Bundle) value;
-                                Iterator<String> iterator2 = extra2.keySet().iterator();
-                                for (int j = 0; iterator2.hasNext(); ++j) {
-                                    String key2 = iterator2.next();
-                                    Object value2 = extra2.get(key2);
-                                    sb.append(key2).append(" = ").append(value2 instanceof byte[] ? new String((byte[]) value2) : value2);
-                                    if (j < extra2.size() - 1) {
+                                Bundle nestedExtras = (Bundle) value;
+                                Iterator<String> nestedIterator = nestedExtras.keySet().iterator();
+                                for (int j = 0; nestedIterator.hasNext(); ++j) {
+                                    String nestedKey = nestedIterator.next();
+                                    Object nestedValue = nestedExtras.get(nestedKey);
+                                    sb.append(nestedKey).append(" = ").append(nestedValue instanceof byte[] ? new String((byte[]) nestedValue) : nestedValue);
+                                    if (j < nestedExtras.size() - 1) {
                                         sb.append(", ");
                                     }
                                 }

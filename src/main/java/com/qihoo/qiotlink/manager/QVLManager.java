@@ -90,8 +90,8 @@ public class QVLManager {
         });
         QHVCNetGodSees.setOnGodSeesUserRequestDeviceStopListener(taskId, new QHVCNetGodSees.OnGodSeesUserRequestDeviceStopListener() {
             @Override
-            public void onUserRequestDeviceStop(String s, int i, String s1) {
-                qvlDownloadListener.onUserRequestDeviceStop(s, i, s1);
+            public void onUserRequestDeviceStop(String recordId, int code, String msg) {
+                qvlDownloadListener.onUserRequestDeviceStop(recordId, code, msg);
             }
         });
         // Started last so that no progress or completion event comes before the listeners above
@@ -159,7 +159,7 @@ public class QVLManager {
             }
 
             @Override
-            public void onSuccess(String s, IQHVCPlayerAdvanced iqhvcPlayerAdvanced, QHVCSdkValue qhvcSdkValue) {
+            public void onSuccess(String sessionId, IQHVCPlayerAdvanced iqhvcPlayerAdvanced, QHVCSdkValue qhvcSdkValue) {
 
             }
         }, startTime, endTime);

@@ -173,10 +173,10 @@ public class FcPerRefuseDialogFragment extends BaseDialogFragment implements Vie
         // Operation 1 shows only a single acknowledge button
         if (getOperation()== 1){
             ensureButton.setVisibility(View.GONE);
-            View view1=view.findViewById(R.id.view_fc_per_fragment_dialog);
-            view1.setVisibility(View.GONE);
-            String v1=getString(R.string.fc_dialog_ble_refuse_i_see);
-            cancelButton.setText(v1);
+            View buttonDivider=view.findViewById(R.id.view_fc_per_fragment_dialog);
+            buttonDivider.setVisibility(View.GONE);
+            String iSeeLabel=getString(R.string.fc_dialog_ble_refuse_i_see);
+            cancelButton.setText(iSeeLabel);
         }
         return builder.setCustomView(view);
     }

@@ -898,12 +898,12 @@ public class ApConnectModelImpl extends ViewModel implements ApConnectModel {
     ConsumableListener wifiStateReceiver = new ConsumableListener(1) {
 
         @Override
-        public boolean onConsume(int what, Object arg2) {
+        public boolean onConsume(int what, Object payload) {
             // Any exception here is swallowed, including a non-Intent argument or a missing
             // network info extra. Only CONNECTED states schedule the SSID check, and only once
             // productScanName and handler exist.
             try {
-                Intent intent = (Intent) arg2;
+                Intent intent = (Intent) payload;
                 if (WifiManager.NETWORK_STATE_CHANGED_ACTION.equals(intent.getAction())) {
                     Parcelable parcelableExtra = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                     NetworkInfo networkInfo = (NetworkInfo) parcelableExtra;

@@ -51,7 +51,7 @@ class LanConnectViewModel : ViewModel() {
     private fun requestAuthCode(callback: SocketCallback) {
         (getRemoteDataSource() as DeviceConnection).registerCallback(object : SocketCallback {
 
-            override fun onFailure(i: Int, s: String) {
+            override fun onFailure(errcode: Int, errmsg: String) {
                 // Every failure reaches the caller as -1 with one fixed message; the device's own
                 // code and text are dropped.
                 callback.onFailure(-1, "数据传输失败")
@@ -71,24 +71,24 @@ class LanConnectViewModel : ViewModel() {
     private fun fetchPublicKey(callback: SocketCallback) {
         (getRemoteDataSource() as DeviceConnection).unregisterCallback(object : SocketCallback {
 
-            override fun onFailure(i: Int, s: String) {
+            override fun onFailure(errcode: Int, errmsg: String) {
                 callback.onFailure(-1, "数据传输失败")
             }
 
             override fun onResult(result: DeviceResult<*>?) {
                 if (DeviceResult.isOK(result)) {
-                    val s = result?.data as String
+                    val json = result?.data as String
                     val type: Type = PublicKeyInfoTypeToken().type
                     val data: FCResData<FCResPublicKeyInfo>? =
-                        GsonHelper.getInstance().fromJson(s, type)
+                        GsonHelper.getInstance().fromJson(json, type)
                     // If the reply does not parse, nothing is sent and the caller's callback is
                     // never invoked.
                     data?.let {
                         val code: String = it.data.code
-                        val s1: String =
+                        val shareKey: String =
                             KeyHelper.generateShareKey(keyPairHolder.getKeyPair(), code)
-                        val s2 = deviceCode
-                        sendShareKey(s2, s1, callback)
+                        val codeToSend = deviceCode
+                        sendShareKey(codeToSend, shareKey, callback)
                     }
                 } else {
                     callback.onFailure(-1, "数据传输失败")
@@ -97,9 +97,9 @@ class LanConnectViewModel : ViewModel() {
         })
     }
 
-    private fun sendShareKey(s: String, s1: String, callback: SocketCallback) {
+    private fun sendShareKey(code: String, shareKey: String, callback: SocketCallback) {
         // Forwards only OK results and turns everything else into the same -1 failure.
-        val o000000o = ConnectCallbackWrapper(callback)
-        (getRemoteDataSource() as DeviceConnection).sendToDevice(s, s1, o000000o)
+        val wrappedCallback = ConnectCallbackWrapper(callback)
+        (getRemoteDataSource() as DeviceConnection).sendToDevice(code, shareKey, wrappedCallback)
     }
 }

@@ -55,9 +55,9 @@ class LanDeviceModel(val lanDeviceApi: NetInfoSender) : BaseModel<Any>() {
                     fun forwardSuccess(token: String) {
                         callback.success(token)
                     }
-                    override fun failure(i: Int, s: String?) {
+                    override fun failure(errcode: Int, errmsg: String?) {
                         // 处理Token获取失败的逻辑
-                        callback.failure(i, s)
+                        callback.failure(errcode, errmsg)
                     }
                 }
                 GlobalModuleOptions.getModuleFCProvider().requestToken(TaskCallbackWrapper(callback))

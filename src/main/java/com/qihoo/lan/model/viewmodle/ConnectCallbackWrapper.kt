@@ -9,7 +9,7 @@ import com.q360.common.module.socket.SocketCallback
  */
 class ConnectCallbackWrapper(private val callback: SocketCallback) : SocketCallback {
     override
-    fun onFailure(i: Int, s: String) {
+    fun onFailure(errcode: Int, errmsg: String) {
         callback.onFailure(-1, "数据传输失败")
     }
 

@@ -281,7 +281,7 @@ class LanActiveDevicePresenter : BasePresenter<LanConnectViewModel, ActivityLanC
         binding.containerConnectIng.visibility = View.VISIBLE
         binding.btnNext.visibility = View.GONE
         binding.btnNext.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 // The button's action is chosen by its current text, so the texts set in
                 // onBindSuccess and onConnectFailed must match these resources.
                 if (binding.btnNext.text == context.getString(R.string.fc_module_btn_connect_success)) {

@@ -474,8 +474,8 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void loadLogoutFail(String str) {
-        LogUtils.d("HuaMu", "logout fail:" + str);
+    public void loadLogoutFail(String error) {
+        LogUtils.d("HuaMu", "logout fail:" + error);
 
         try {
             JPushInterface.deleteAlias(this, 1);
@@ -558,8 +558,8 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void loadUpLoadPicFail(String str) {
-        LogUtils.d("HuaMu", "up load pic:" + str);
+    public void loadUpLoadPicFail(String error) {
+        LogUtils.d("HuaMu", "up load pic:" + error);
         toast(R.string.toast_upload_img_fail);
     }
 
@@ -623,8 +623,8 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void loadUpDateHeadFail(String str) {
-        LogUtils.d("HuaMu", "update head fail" + str);
+    public void loadUpDateHeadFail(String error) {
+        LogUtils.d("HuaMu", "update head fail" + error);
         toast(R.string.toast_change_head_fail);
     }
 

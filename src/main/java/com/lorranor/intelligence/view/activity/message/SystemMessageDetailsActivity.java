@@ -144,8 +144,8 @@ public class SystemMessageDetailsActivity extends BaseActivity implements IView.
     }
 
     @Override
-    public void loadMessageDetailsFail(String str) {
-        LogUtils.d("HuaMu", "load message details fail:" + str);
+    public void loadMessageDetailsFail(String error) {
+        LogUtils.d("HuaMu", "load message details fail:" + error);
         toast(R.string.toast_again);
     }
 
@@ -184,9 +184,9 @@ public class SystemMessageDetailsActivity extends BaseActivity implements IView.
     }
 
     @Override
-    public void loadMessageReadFail(String str) {
+    public void loadMessageReadFail(String error) {
         // A failed read is only logged, and the details stay on screen.
-        LogUtils.d("HuaMu", "load message read fail:" + str);
+        LogUtils.d("HuaMu", "load message read fail:" + error);
     }
 
     @Override
@@ -230,8 +230,8 @@ public class SystemMessageDetailsActivity extends BaseActivity implements IView.
     }
 
     @Override
-    public void loadMessageDeleteFail(String str) {
-        LogUtils.d("HuaMu", "load message delete fail:" + str);
+    public void loadMessageDeleteFail(String error) {
+        LogUtils.d("HuaMu", "load message delete fail:" + error);
         // A failed delete keeps the page open, so the user can press delete again.
         toast(R.string.toast_delete_fail);
     }

@@ -472,7 +472,7 @@ public class RecordedPlayerFragment extends BaseFragment {
                         }
                     }
                 });
-        QHVCNetGodSees.setOnGodSeesRecordUpdateCurrentTimestampListener(mSessionId, (arg0, timestamp) -> {
+        QHVCNetGodSees.setOnGodSeesRecordUpdateCurrentTimestampListener(mSessionId, (sessionId, timestamp) -> {
             // Kept for backTime. The SDK's value is stored as is.
             lastTime = timestamp;
             if (listener != null) {

@@ -255,8 +255,8 @@ public class RecordedMessageFragment extends BaseFragment implements
                     binding.tvTime.setText(R.string.today);
                     binding.ivTimeRight.setAlpha(0.5f);
                 }else{
-                    String str = SdfUtils.formatAlarm(calendar.getTimeInMillis());
-                    binding.tvTime.setText(str);
+                    String dayText = SdfUtils.formatAlarm(calendar.getTimeInMillis());
+                    binding.tvTime.setText(dayText);
                     binding.ivTimeRight.setAlpha(1.0f);
                 }
                 // A new day reloads from the first page, and the day is kept in selectTime so

@@ -26,8 +26,8 @@ public class Base64Util {
         byte[] decodeBase64 = Base64.decode(base64,Base64.DEFAULT);
         return new String(decodeBase64);
     }
-    public static String encode(byte[] str){
-        return Base64.encodeToString(str, Base64.DEFAULT);
+    public static String encode(byte[] bytes){
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
     public static byte[] decode(String base64MimeType){
         return Base64.decode(base64MimeType, Base64.DEFAULT);

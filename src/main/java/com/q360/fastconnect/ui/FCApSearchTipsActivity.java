@@ -84,8 +84,8 @@ public class FCApSearchTipsActivity extends BaseActivity {
      * 提示文案处理
      */
     private void setSsidText(TextView ssidText) {
-        String str = tipsHelper.getSsidTips(scanPk);
-        ssidText.setText(str);
+        String ssidTips = tipsHelper.getSsidTips(scanPk);
+        ssidText.setText(ssidTips);
     }
 
     /**

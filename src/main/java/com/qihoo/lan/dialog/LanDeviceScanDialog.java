@@ -132,8 +132,8 @@ public class LanDeviceScanDialog extends FcBaseSlideDialogFragment implements Vi
         adapter = new DeviceAdapter2(getContext(), deviceList, false);
         adapter.setOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(RecyclerViewHolder holder, Object o, int position) {
-                selectDevice(holder, (LanSession) o, position);
+            public void onItemClick(RecyclerViewHolder holder, Object item, int position) {
+                selectDevice(holder, (LanSession) item, position);
             }
 
             public void selectDevice(RecyclerViewHolder holder, LanSession session, int position) {
@@ -196,8 +196,8 @@ public class LanDeviceScanDialog extends FcBaseSlideDialogFragment implements Vi
         // Otherwise the text keeps its layout default.
         if (info != null && result != null && result.getData() != null) {
             String productName = info.getProduct_name();
-            String result2 = getString(R.string.fc_module_scan_only_device_name, productName);
-            onlyDeviceNameText.setText(result2);
+            String deviceNameLabel = getString(R.string.fc_module_scan_only_device_name, productName);
+            onlyDeviceNameText.setText(deviceNameLabel);
         }
 
         // Without device info an empty URL is passed, so the loader falls back to the placeholder
@@ -216,8 +216,8 @@ public class LanDeviceScanDialog extends FcBaseSlideDialogFragment implements Vi
             dnSub = dnSub.substring(length - 4);
         }
 
-        String s = String.format("%s-%s", deviceConfInfo.getProduct_name(), dnSub);
-        return s;
+        String label = String.format("%s-%s", deviceConfInfo.getProduct_name(), dnSub);
+        return label;
     }
 
     private void notifyNegativeListeners(Object result) {
@@ -404,8 +404,8 @@ public class LanDeviceScanDialog extends FcBaseSlideDialogFragment implements Vi
         super.onDestroy();
     }
 
-    public void setConnectButtonText(String str) {
-        connectWifiButton.setText(str);
+    public void setConnectButtonText(String text) {
+        connectWifiButton.setText(text);
     }
 
     /**

@@ -118,13 +118,13 @@ class RealNetWorkAPI(private val httpclient: LHttpClient) {
 
     // Lowercase MD5 of the URL-encoded parameters (in map order) followed by the app secret.
     private fun sign(parameter: Map<String, String>): String {
-        var str = ""
+        var signSource = ""
         for (entry in parameter.entries) {
-            str += "${URLEncoder.encode(entry.key)}=${URLEncoder.encode(entry.value)}&"
+            signSource += "${URLEncoder.encode(entry.key)}=${URLEncoder.encode(entry.value)}&"
         }
-        str += QVSsdk.api.appSecret
+        signSource += QVSsdk.api.appSecret
         return Md5Utils.encode(
-            str.replace("\\+".toRegex(), "%20")
+            signSource.replace("\\+".toRegex(), "%20")
                 .replace("\\*".toRegex(), "%2A")
                 .replace("%7E".toRegex(), "~")
         ).lowercase()

@@ -110,9 +110,9 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
             }
 
             @Override
-            public void onSuccess(String s) {
-                com.lorranor.intelligence.utils.LogUtils.d("HuaMu", "SDK获取设备属性-同步,onSuccess:" + s);
-                attributeEntity = gson.fromJson(s, AttributeEntity.class);
+            public void onSuccess(String response) {
+                com.lorranor.intelligence.utils.LogUtils.d("HuaMu", "SDK获取设备属性-同步,onSuccess:" + response);
+                attributeEntity = gson.fromJson(response, AttributeEntity.class);
                 // The video size callback builds the areas from these properties, so play only once they are here.
                 playStart();
             }
@@ -123,8 +123,8 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
             }
 
             @Override
-            public void onError(String s) {
-                com.lorranor.intelligence.utils.LogUtils.d("HuaMu", "SDK获取设备属性-同步,onError:" + s);
+            public void onError(String error) {
+                com.lorranor.intelligence.utils.LogUtils.d("HuaMu", "SDK获取设备属性-同步,onError:" + error);
             }
         });
     }
@@ -289,23 +289,23 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
         QVSSDKManager.getInstance().createSession(this, pk, dn, mSessionId, SessionType.LIVE,
                 activityDataBinding.playView, params, new QVSPlayCallbackAdapter() {
                     @Override
-                    public void onSuccess(String s, IQHVCPlayerAdvanced player, QHVCSdkValue extraData) {
+                    public void onSuccess(String sessionId, IQHVCPlayerAdvanced player, QHVCSdkValue extraData) {
                         mQhvcPlayer = player;
                     }
 
                     @Override
-                    public void onPlayerNetRateChanged(String s, RateModel rateModel) {
-                        super.onPlayerNetRateChanged(s, rateModel);
+                    public void onPlayerNetRateChanged(String sessionId, RateModel rateModel) {
+                        super.onPlayerNetRateChanged(sessionId, rateModel);
                     }
 
                     @Override
-                    public void onPlayerPrepared(String s, IQHVCPlayerAdvanced player) {
+                    public void onPlayerPrepared(String sessionId, IQHVCPlayerAdvanced player) {
                         player.start();
                     }
 
                     @Override
-                    public void onVideoSizeChanged(String s, IQHVCPlayerAdvanced iqhvcPlayerAdvanced, float width, float height) {
-                        super.onVideoSizeChanged(s, iqhvcPlayerAdvanced, width, height);
+                    public void onVideoSizeChanged(String sessionId, IQHVCPlayerAdvanced iqhvcPlayerAdvanced, float width, float height) {
+                        super.onVideoSizeChanged(sessionId, iqhvcPlayerAdvanced, width, height);
                         if (mQhvcPlayer != null) {
                             // Audio is on by default, so the player is muted only when the stored
                             // per-device flag is false.
@@ -713,8 +713,8 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
                     }
 
                     @Override
-                    public void onSuccess(String s) {
-                        LogUtils.v("HuaMu", "SDK设置设备属性-同步,onSuccess:" + s);
+                    public void onSuccess(String response) {
+                        LogUtils.v("HuaMu", "SDK设置设备属性-同步,onSuccess:" + response);
                         // The screen closes only when the device accepts the value. On failure or
                         // error it stays open with the current selection.
                         finish();
@@ -726,8 +726,8 @@ public class AreaActivity extends BaseActivity implements SurfaceHolder.Callback
                     }
 
                     @Override
-                    public void onError(String s) {
-                        LogUtils.v("HuaMu", "SDK设置设备属性-同步,onError:" + s);
+                    public void onError(String error) {
+                        LogUtils.v("HuaMu", "SDK设置设备属性-同步,onError:" + error);
                     }
                 });
                 break;

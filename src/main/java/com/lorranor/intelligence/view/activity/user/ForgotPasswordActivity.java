@@ -78,8 +78,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         // Checked shows the password as plain text, and unchecked masks it again.
         binding.cbForgotPassword.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     binding.etForgotPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
                             InputType.TYPE_CLASS_TEXT);
                 } else {
@@ -91,8 +91,8 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
 
         binding.cbForgotPasswordConfirm.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     binding.etForgotPasswordConfirm.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD |
                             InputType.TYPE_CLASS_TEXT);
                 } else {

@@ -262,11 +262,11 @@ public class HelpActivity extends BaseActivity
                 // arrived, e.g. "a", "b", "c" becomes "a,b,c".
                 StringBuilder builder = new StringBuilder();
                 for (int i = 0; i < uploadList.size(); i++) {
-                    String s = uploadList.get(i);
+                    String uploadedUrl = uploadList.get(i);
                     if (i != uploadList.size() - 1) {
-                        builder.append(s + ",");
+                        builder.append(uploadedUrl + ",");
                     } else {
-                        builder.append(s);
+                        builder.append(uploadedUrl);
                     }
                 }
                 LogUtils.d("AppLog", "urls:" + builder.toString());

@@ -465,8 +465,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     String productKey;
                     String deviceName;
                     try {
-                        String s = aesUtils.decryptData(thirdCloudInfo);
-                        JSONObject jsonObject = new JSONObject(s);
+                        String cloudInfoJson = aesUtils.decryptData(thirdCloudInfo);
+                        JSONObject jsonObject = new JSONObject(cloudInfoJson);
 
                         productKey = jsonObject.getString("thirdCloudProductKey");
                         deviceName = jsonObject.getString("thirdCloudDeviceName");

@@ -111,8 +111,8 @@ public class RecordedPlayerFragment extends BaseFragment {
 
     private long lastTime = 0L;
 
-    public void setPlay(boolean b) {
-        if (b) {
+    public void setPlay(boolean play) {
+        if (play) {
             QHVCNetGodSees.setGodSeesRecordResume(mSessionId);
         } else {
             QHVCNetGodSees.setGodSeesRecordPause(mSessionId);
@@ -123,7 +123,7 @@ public class RecordedPlayerFragment extends BaseFragment {
         QHVCNetGodSees.setGodSeesRecordPlayRate(mSessionId, value);
     }
 
-    public void setTailoring(boolean b, MyTimeBean myTimeBean) {
+    public void setTailoring(boolean isSelect, MyTimeBean myTimeBean) {
         if (isTailoring) {
             toast(R.string.toast_tailoring);
             return;
@@ -151,24 +151,24 @@ public class RecordedPlayerFragment extends BaseFragment {
                             }
 
                             @Override
-                            public void onFailed(int i, String s) {
+                            public void onFailed(int errCode, String errMsg) {
                                 // Progress values sent to the listener: 0–100 is percent done, -1
                                 // means complete and -2 means failed.
                                 listener.onRecordFileDownloadProgress(-2f);
-                                LogUtils.d("HuaMu", "onFailed:" + i + ",s:" + s);
+                                LogUtils.d("HuaMu", "onFailed:" + errCode + ",s:" + errMsg);
                             }
 
                             @Override
-                            public void onRecordFileDownloadProgress(String s, QHVCNetGodSeesDownloadRecordFileStatus qhvcNetGodSeesDownloadRecordFileStatus) {
+                            public void onRecordFileDownloadProgress(String recordId, QHVCNetGodSeesDownloadRecordFileStatus qhvcNetGodSeesDownloadRecordFileStatus) {
                                 long firstProgress = qhvcNetGodSeesDownloadRecordFileStatus.getCurrentDownloadTimeMs() - qhvcNetGodSeesDownloadRecordFileStatus.getUserStartTimeMs();
                                 long allTime = qhvcNetGodSeesDownloadRecordFileStatus.getUserEndTimeMs() - qhvcNetGodSeesDownloadRecordFileStatus.getUserStartTimeMs();
                                 // Percent of the requested range fetched so far. For example,
                                 // start 1000, end 61000 and current 31000 give 30000 / 60000 * 100
                                 // = 50. The "00" format rounds it to a whole number before it is
                                 // parsed back.
-                                float f = firstProgress * 1f / (allTime * 1f) * 100;
-                                float v = Float.parseFloat(df.format(f));
-                                listener.onRecordFileDownloadProgress(v);
+                                float percent = firstProgress * 1f / (allTime * 1f) * 100;
+                                float roundedPercent = Float.parseFloat(df.format(percent));
+                                listener.onRecordFileDownloadProgress(roundedPercent);
                             }
 
                             @Override

@@ -302,8 +302,8 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             }
 
             @Override
-            public void onError(String s) {
-                LogUtils.v(TAG, "IotSDK消息列表,onError:" + s);
+            public void onError(String error) {
+                LogUtils.v(TAG, "IotSDK消息列表,onError:" + error);
                 completeLoading(isLoadMore);
             }
         });

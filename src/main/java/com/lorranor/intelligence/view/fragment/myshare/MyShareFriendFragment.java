@@ -99,15 +99,15 @@ public class MyShareFriendFragment extends BaseFragment implements IView.FriendP
         binding.ivAdd.setOnClickListener(this);
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(String query) {
                 try {
                     // 长度为0则刷新所有数据
-                    if (s.length() == 0) {
+                    if (query.length() == 0) {
                         // An empty query puts the full friendList back into the adapter.
                         shareFriendAdapter.setList(friendList);
                     } else {
@@ -117,7 +117,7 @@ public class MyShareFriendFragment extends BaseFragment implements IView.FriendP
                             FriendPageEntity.DataDTO.RecordsDTO friend = friendList.get(i);
                             // Matching is a case-sensitive substring test on the phone number
                             // only. conditionsList is cleared and reused on every change.
-                            if (friend.getPhone().contains(s)) {
+                            if (friend.getPhone().contains(query)) {
                                 conditionsList.add(friend);
                             }
                         }

@@ -293,7 +293,7 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
                     }
 
                     @Override
-                    public void onRecordFailed(int i) {
+                    public void onRecordFailed(int errorCode) {
                         toast(R.string.toast_save_video_fail);
                         LogUtils.d("HuaMu", "Recorder--onRecordFailed");
                     }
@@ -361,8 +361,8 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
             }
 
             @Override
-            public void onSuccess(String s) {
-                LogUtils.v("HuaMu", "SDK设置设备属性-同步,onSuccess:" + s);
+            public void onSuccess(String response) {
+                LogUtils.v("HuaMu", "SDK设置设备属性-同步,onSuccess:" + response);
                 // Only after the device accepts the change is the session rebuilt, so the new
                 // stream uses the new setting.
                 if (reboot) {
@@ -377,8 +377,8 @@ public class PlayerFragment extends BaseFragment implements SurfaceHolder.Callba
             }
 
             @Override
-            public void onError(String s) {
-                LogUtils.v("HuaMu", "SDK设置设备属性-同步,onError:" + s);
+            public void onError(String error) {
+                LogUtils.v("HuaMu", "SDK设置设备属性-同步,onError:" + error);
             }
         });
     }

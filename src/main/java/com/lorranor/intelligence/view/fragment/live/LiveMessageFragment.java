@@ -141,8 +141,8 @@ public class LiveMessageFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onError(String s) {
-                LogUtils.v("HuaMu", "SDK获取设备属性-同步,onError:" + s);
+            public void onError(String error) {
+                LogUtils.v("HuaMu", "SDK获取设备属性-同步,onError:" + error);
             }
         });
     }
@@ -318,8 +318,8 @@ public class LiveMessageFragment extends BaseFragment implements View.OnClickLis
                     binding.tvTime.setText(R.string.today);
                     binding.ivTimeRight.setAlpha(0.5f);
                 } else {
-                    String s = SdfUtils.formatAlarm(calendar.getTimeInMillis());
-                    binding.tvTime.setText(s);
+                    String dayText = SdfUtils.formatAlarm(calendar.getTimeInMillis());
+                    binding.tvTime.setText(dayText);
                     binding.ivTimeRight.setAlpha(1f);
                 }
 
@@ -448,8 +448,8 @@ public class LiveMessageFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onError(String s) {
-                LogUtils.v("HuaMu", "IotSDK消息列表,onError:" + s);
+            public void onError(String error) {
+                LogUtils.v("HuaMu", "IotSDK消息列表,onError:" + error);
                 if (isLoadMore) {
                     binding.recyclerViewCd.loadMoreComplete();
                 } else {

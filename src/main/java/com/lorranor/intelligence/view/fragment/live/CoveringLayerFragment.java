@@ -269,8 +269,8 @@ public class CoveringLayerFragment extends BaseFragment implements View.OnClickL
                         }
 
                         @Override
-                        public void onSuccess(String s) {
-                            LogUtils.v("HuaMu", "SDK调用设备服务-同步" + ",onSuccess:" + s);
+                        public void onSuccess(String response) {
+                            LogUtils.v("HuaMu", "SDK调用设备服务-同步" + ",onSuccess:" + response);
                         }
 
                         @Override
@@ -279,8 +279,8 @@ public class CoveringLayerFragment extends BaseFragment implements View.OnClickL
                         }
 
                         @Override
-                        public void onError(String s) {
-                            LogUtils.v("HuaMu", "SDK调用设备服务-同步" + ",onError:" + s);
+                        public void onError(String error) {
+                            LogUtils.v("HuaMu", "SDK调用设备服务-同步" + ",onError:" + error);
                         }
                     });
         }

@@ -105,16 +105,16 @@ public class BaseFragment extends Fragment {
      * 获取屏幕方向，垂直方向为true,否则为false
      */
     public boolean isLongitudinal() {
-        int of = getResources().getConfiguration().orientation;
-        return of == ORIENTATION_PORTRAIT;
+        int orientation = getResources().getConfiguration().orientation;
+        return orientation == ORIENTATION_PORTRAIT;
     }
 
-    public void toast(String s) {
+    public void toast(String text) {
         // A null or empty text shows nothing; the application context is used and any exception is
         // swallowed, so no toast appears on failure.
         try {
-            if (!TextUtils.isEmpty(s)) {
-                Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
+            if (!TextUtils.isEmpty(text)) {
+                Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }
@@ -123,9 +123,9 @@ public class BaseFragment extends Fragment {
     public void toast(int res) {
         try {
             // getString throws when the fragment is detached; that is caught and no toast appears.
-            String s = getString(res);
-            if (!TextUtils.isEmpty(s)) {
-                Toast.makeText(MyApplication.getContext(), s, Toast.LENGTH_SHORT).show();
+            String text = getString(res);
+            if (!TextUtils.isEmpty(text)) {
+                Toast.makeText(MyApplication.getContext(), text, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }

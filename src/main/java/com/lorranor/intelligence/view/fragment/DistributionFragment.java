@@ -102,7 +102,7 @@ public class DistributionFragment extends BaseFragment implements MyInterface.It
     }
 
     @Override
-    public void loadDeviceTypeTwoFail(String s) {
+    public void loadDeviceTypeTwoFail(String error) {
 
     }
 }

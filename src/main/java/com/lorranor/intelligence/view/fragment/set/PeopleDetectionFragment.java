@@ -383,8 +383,8 @@ public class PeopleDetectionFragment extends BaseFragment implements View.OnClic
                         // unmoved wheel is refused.
                         wheelBinding.wheelView.setCurrentItem(0);
                         wheelIndex = -1;
-                        View contentView1 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_people_detection, null);
-                        popupWindow.showAtLocation(contentView1, Gravity.BOTTOM, 0, 0);
+                        View anchorView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_people_detection, null);
+                        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
                     } catch (Exception e) {
                         // If showing fails, the popup is rebuilt. This click then shows nothing,
                         // and the next tap uses the new window.
@@ -396,8 +396,8 @@ public class PeopleDetectionFragment extends BaseFragment implements View.OnClic
                         typeIndex = 1;
                         wheelBinding.wheelView.setCurrentItem(0);
                         wheelIndex = -1;
-                        View contentView2 = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_people_detection, null);
-                        popupWindow.showAtLocation(contentView2, Gravity.BOTTOM, 0, 0);
+                        View anchorView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_people_detection, null);
+                        popupWindow.showAtLocation(anchorView, Gravity.BOTTOM, 0, 0);
                     } catch (Exception e) {
                         initPopupWindow();
                     }
@@ -487,8 +487,8 @@ public class PeopleDetectionFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onError(String s) {
-                LogUtils.v("HuaMu", "SDK调用设备服务-同步,onError:" + s);
+            public void onError(String error) {
+                LogUtils.v("HuaMu", "SDK调用设备服务-同步,onError:" + error);
             }
         });
     }
@@ -569,8 +569,8 @@ public class PeopleDetectionFragment extends BaseFragment implements View.OnClic
             }
 
             @Override
-            public void onError(String s) {
-                LogUtils.v("HuaMu", "SDK设置设备属性-同步,onError:" + s);
+            public void onError(String error) {
+                LogUtils.v("HuaMu", "SDK设置设备属性-同步,onError:" + error);
             }
         });
     }

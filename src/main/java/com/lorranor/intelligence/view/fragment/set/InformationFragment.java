@@ -436,10 +436,10 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(String s) {
-                LogUtils.v("HuaMu", "IotSDK查看固件升级进度,onSuccess:" + s);
+            public void onSuccess(String response) {
+                LogUtils.v("HuaMu", "IotSDK查看固件升级进度,onSuccess:" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     jsonObject = jsonObject.getJSONObject("data");
                     int pro = jsonObject.getInt("progress");
                     // State 1 is set first, and the done and failed codes then overwrite it with 3
@@ -519,10 +519,10 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(String s) {
-                LogUtils.v("HuaMu", "IotSDK开始固件升级,onSuccess:" + s);
+            public void onSuccess(String response) {
+                LogUtils.v("HuaMu", "IotSDK开始固件升级,onSuccess:" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     // This local code shadows the channel-code field, so the field that
                     // switchUpdateDevice reads stays unchanged here.
                     int code = jsonObject.getInt("code");
@@ -564,11 +564,11 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    LogUtils.d("HuaMu", "IotSDK查看固件信息：" + s);
+                public void onSuccess(String response) {
+                    LogUtils.d("HuaMu", "IotSDK查看固件信息：" + response);
                     try {
                         // 1：升级中，0不在升级中
-                        JSONObject jsonObject = new JSONObject(s);
+                        JSONObject jsonObject = new JSONObject(response);
                         jsonObject = jsonObject.getJSONObject("data");
                         // This local state shadows the state field, so checking the upgrade flag
                         // never changes what onResume and onPause look at.
@@ -610,8 +610,8 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    LogUtils.v("HuaMu", "modifyDeviceTitleWithProductkey--s:" + s);
+                public void onSuccess(String response) {
+                    LogUtils.v("HuaMu", "modifyDeviceTitleWithProductkey--s:" + response);
 
                 }
 
@@ -860,8 +860,8 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
             // Success and failure both start the self-cloud progress poll, but only success
             // records state 4. onError starts nothing.
             @Override
-            public void onSuccess(String s) {
-                LogUtils.v("HuaMu", "SDK调用设备服务-同步,onSuccess:" + s);
+            public void onSuccess(String response) {
+                LogUtils.v("HuaMu", "SDK调用设备服务-同步,onSuccess:" + response);
                 state = 4;
                 isComplete = false;
                 hashMap.clear();

@@ -108,9 +108,9 @@ public class RemindEventFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 @Override
-                public void onSuccess(String s) {
-                    LogUtils.v("HuaMu", "s:" + s);
-                    EventEntity eventEntity = gson.fromJson(s, EventEntity.class);
+                public void onSuccess(String response) {
+                    LogUtils.v("HuaMu", "s:" + response);
+                    EventEntity eventEntity = gson.fromJson(response, EventEntity.class);
 
                     List<EventEntity.DataBean.SelectBean> select = eventEntity.getData() != null ? eventEntity.getData().getSelect() : null;
 
@@ -134,7 +134,7 @@ public class RemindEventFragment extends BaseFragment implements View.OnClickLis
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String error) {
 
                 }
             });
@@ -156,10 +156,10 @@ public class RemindEventFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onSuccess(String s) {
-                LogUtils.v("HuaMu", "onSuccess DevicesSetListWithDevice:" + s);
+            public void onSuccess(String response) {
+                LogUtils.v("HuaMu", "onSuccess DevicesSetListWithDevice:" + response);
                 try {
-                    JSONObject resultObject = new JSONObject(s);
+                    JSONObject resultObject = new JSONObject(response);
                     JSONObject dataObject = resultObject.getJSONObject("data");
                     // Per-device settings are keyed "<productKey>_<deviceName>" inside "data".
                     JSONObject jsonObject = dataObject.getJSONObject(dataDTO.getThirdCloudProductKey() + "_" + dataDTO.getThirdCloudDeviceName());
@@ -182,7 +182,7 @@ public class RemindEventFragment extends BaseFragment implements View.OnClickLis
             }
 
             @Override
-            public void onError(String s) {
+            public void onError(String error) {
 
             }
         });

@@ -220,10 +220,10 @@ public class ImageFragment extends BaseFragment implements View.OnClickListener 
         String json = gson.toJson(map);
         QilManager.getInstance().syncSetDevicePropertyWithProductkey(dataDTO.getThirdCloudProductKey(), dataDTO.getThirdCloudDeviceName(), json, new MyCallBack() {
             @Override
-            public void onSuccess(String s) {
-                LogUtils.v("HuaMu", "SDK设置设备属性-同步" + ",onSuccess:" + s);
+            public void onSuccess(String response) {
+                LogUtils.v("HuaMu", "SDK设置设备属性-同步" + ",onSuccess:" + response);
                 try {
-                    JSONObject jsonObject = new JSONObject(s);
+                    JSONObject jsonObject = new JSONObject(response);
                     int code = jsonObject.getInt("code");
                     if (code == 0) {
                         toast(R.string.toast_set);
@@ -275,8 +275,8 @@ public class ImageFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void onError(String s) {
-                LogUtils.v("HuaMu", "SDK设置设备属性-同步" + ",onError:" + s);
+            public void onError(String error) {
+                LogUtils.v("HuaMu", "SDK设置设备属性-同步" + ",onError:" + error);
             }
 
         });

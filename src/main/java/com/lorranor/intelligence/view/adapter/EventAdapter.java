@@ -99,12 +99,12 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.Holder> {
                 }
                 QilManager.getInstance().setDeviceSupportEventTypesWithPK(selectBean.getEvent_type(), pk, dn, open, new MyCallBack() {
                     @Override
-                    public void onSuccess(String s) {
-                        LogUtils.v("HuaMu", "s:" + s);
+                    public void onSuccess(String response) {
+                        LogUtils.v("HuaMu", "s:" + response);
                     }
 
                     @Override
-                    public void onError(String s) {
+                    public void onError(String error) {
 
                     }
 

@@ -47,8 +47,8 @@ public class LANControlPresenter extends BasePresenter {
     public void addControlItems() {
         // Each row of getControlItemTexts is {title, subtitle}. getControlItemIcons needs at least
         // as many entries as there are rows.
-        int l = ((LANControlViewModel) getViewModel()).getControlItemTexts().length;
-        for (int i = 0; i < l; i++) {
+        int itemCount = ((LANControlViewModel) getViewModel()).getControlItemTexts().length;
+        for (int i = 0; i < itemCount; i++) {
             // Passing true attaches the item to itemLayout right away, so a spacer added in this
             // iteration comes after it.
             FcLayoutControlItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.fc_layout_control_item, ((FcActivityDeviceControlBinding) getBinding()).itemLayout, true);

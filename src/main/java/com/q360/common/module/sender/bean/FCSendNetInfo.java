@@ -177,7 +177,7 @@ public class FCSendNetInfo implements Parcelable {
      * This write order must mirror the Parcel constructor one field for one field.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(region);
         parcel.writeInt(fc_port);
         parcel.writeInt(iot_tls_port);

@@ -23,7 +23,7 @@ class ScanViewModel : ViewModel() {
         return EmptyStringTask()
     }
 
-    fun getDeviceConfig(s: String?) = MainThreadHandler.getInstance().getDeviceConfig(s)
+    fun getDeviceConfig(pk: String?) = MainThreadHandler.getInstance().getDeviceConfig(pk)
 
     /**
      * Single results and batches are posted here, so callers receive them on the main thread.

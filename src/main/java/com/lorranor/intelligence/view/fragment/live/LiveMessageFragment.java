@@ -330,12 +330,12 @@ public class LiveMessageFragment extends BaseFragment implements View.OnClickLis
                     binding.recyclerViewCd.refreshComplete();
                     binding.recyclerViewCd.loadMoreComplete();
                 }else {
-                    String time1 = SdfUtils.formatBefore(calendar.getTimeInMillis());
+                    String date = SdfUtils.formatBefore(calendar.getTimeInMillis());
                     // Saved so that later refresh and load-more requests keep the same date
                     // filter.
-                    selectTime = time1;
+                    selectTime = date;
                     // A null nextId starts this date from its first page.
-                    loadMessage(recordsDTO.getThirdCloudProductKey(), recordsDTO.getThirdCloudDeviceName(), limit, time1, null, false);
+                    loadMessage(recordsDTO.getThirdCloudProductKey(), recordsDTO.getThirdCloudDeviceName(), limit, date, null, false);
                     popupWindow.dismiss();
                 }
 

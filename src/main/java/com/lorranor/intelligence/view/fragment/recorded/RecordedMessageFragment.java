@@ -293,9 +293,9 @@ public class RecordedMessageFragment extends BaseFragment implements
     }
 
     private int getYear(Date today) {
-        String time1 = SdfUtils.formatBefore(today);
+        String date = SdfUtils.formatBefore(today);
         // Assumes formatBefore puts the year before the first '-'.
-        return  Integer.parseInt(time1.split("-")[0]);
+        return  Integer.parseInt(date.split("-")[0]);
     }
 
 

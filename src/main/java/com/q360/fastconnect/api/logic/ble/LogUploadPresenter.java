@@ -355,8 +355,8 @@ public class LogUploadPresenter implements LogUploadContract {
                 // The log request goes out only after startTransfer has registered the listener,
                 // so the first chunk reply already has a file to be written into.
                 Object message = messageBuilder.buildLogRequest(aesKey);
-                String json2 = GsonHelper.getInstance().toJson(message);
-                connectModel.sendTextMessage(205, null, json2, new DeviceResultCallback() {
+                String logRequestJson = GsonHelper.getInstance().toJson(message);
+                connectModel.sendTextMessage(205, null, logRequestJson, new DeviceResultCallback() {
                     @Override
                     public void onResult(DeviceResult deviceResult) {
                         FCResNetLog netLog = (FCResNetLog) deviceResult.data;

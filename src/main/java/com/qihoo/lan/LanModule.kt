@@ -103,12 +103,12 @@ class LanModule : DeviceModule {
             val encryMessLenBuf = ByteArray(4)
             wrap.get(encryMessLenBuf)
             // Needs 4 <= len <= value.size, otherwise the wrap or this allocation throws.
-            val dst2 = ByteArray(len - 4)
-            wrap.get(dst2)
+            val bodyBytes = ByteArray(len - 4)
+            wrap.get(bodyBytes)
 
             val jsonParse = JsonParser()
             jsonParse.setPlainMode(true)
-            val jsonBean = jsonParse.onSocketReadResponse(dst2)
+            val jsonBean = jsonParse.onSocketReadResponse(bodyBytes)
             val jsonStr = jsonBean.data.toString()
 
             val jObject = JSONObject(jsonStr)

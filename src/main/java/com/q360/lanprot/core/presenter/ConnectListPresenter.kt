@@ -71,10 +71,10 @@ public class ConnectListPresenter : BasePresenter<ConnectListViewMode<*>, FcConn
      */
     private fun buildModeItems(): ArrayList<ModeItem> {
         val modeList: ArrayList<ModeItem> = ArrayList<ModeItem>()
-        val item1 = ModeItem(R.drawable.ic_link_mode_wifi, R.string.link_mode_wifi_text)
-        val item2 = ModeItem(R.drawable.ic_link_mode_ethernet, R.string.link_mode_ethernet_text)
-        modeList.add(item1)
-        modeList.add(item2)
+        val wifiItem = ModeItem(R.drawable.ic_link_mode_wifi, R.string.link_mode_wifi_text)
+        val ethernetItem = ModeItem(R.drawable.ic_link_mode_ethernet, R.string.link_mode_ethernet_text)
+        modeList.add(wifiItem)
+        modeList.add(ethernetItem)
         return modeList
     }
 

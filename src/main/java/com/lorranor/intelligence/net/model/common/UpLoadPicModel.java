@@ -54,11 +54,11 @@ public class UpLoadPicModel extends BaseModel {
         Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
         // The copy is named by the current millisecond in the source file's directory, e.g.
         // /dir/photo.png gives /dir/<millis>.jpg, so that directory must be writable.
-        final File file2 = new File(file.getParent()+ File.separator +System.currentTimeMillis()+".jpg");
+        final File compressedFile = new File(file.getParent()+ File.separator +System.currentTimeMillis()+".jpg");
         //质量压缩方法
-        FileSizeUtil.qualityCompress(bitmap,file2);
+        FileSizeUtil.qualityCompress(bitmap,compressedFile);
         RequestBody requestOSS_File =
-                RequestBody.create(MediaType.parse("multipart/form-data"), file2);
+                RequestBody.create(MediaType.parse("multipart/form-data"), compressedFile);
         // The part carries the original file's name but the compressed copy's bytes.
         builder.addFormDataPart("file",file.getName(),requestOSS_File);
         // Only the parts are passed on; the request builds its own multipart body from them.
@@ -105,14 +105,14 @@ public class UpLoadPicModel extends BaseModel {
             public void onError(Throwable e) {
                 // Network errors and non-success HTTP responses both arrive here; getMessage() can
                 // be null.
-                file2.delete();
+                compressedFile.delete();
                 upLoadPicModel.loadUpLoadPicFail(e.getMessage());
             }
 
             @Override
             public void onComplete() {
                 //所有事件发布完毕
-                file2.delete();
+                compressedFile.delete();
             }
         });
     }

@@ -383,9 +383,9 @@ public class ScanActivity extends BaseActivity implements
                 } else if (code == 102007) {
                     // 设备已被绑定到其他账号。
                     String data = jsonObject.getString("data");
-                    Intent intent2 = new Intent(ScanActivity.this, AlreadyBindActivity.class);
-                    intent2.putExtra("phone", data);
-                    startActivity(intent2);
+                    Intent alreadyBindIntent = new Intent(ScanActivity.this, AlreadyBindActivity.class);
+                    alreadyBindIntent.putExtra("phone", data);
+                    startActivity(alreadyBindIntent);
                     finish();
                     return;
                 } else if (code == 102026) {

@@ -81,11 +81,11 @@ public class ShareDetailsAdapter extends RecyclerView.Adapter<ShareDetailsAdapte
             File fileDir = context.getCacheDir();
             // The leading separator still resolves inside the cache directory, because File joins
             // the child onto the parent.
-            File file1 = new File(fileDir, File.separator + "qiancong_" + dataDTO.getDeviceId() + ".jpg");
+            File coverFile = new File(fileDir, File.separator + "qiancong_" + dataDTO.getDeviceId() + ".jpg");
 
             // decodeFile returns null for a missing or undecodable file, which falls through to
             // the placeholder.
-            Bitmap bitmap = BitmapFactory.decodeFile(file1.getPath());
+            Bitmap bitmap = BitmapFactory.decodeFile(coverFile.getPath());
             if (bitmap != null){
                 Glide.with(context).load(bitmap).into(holder.ivHead);
             } else {

@@ -74,10 +74,10 @@ public class ShareDeviceAdapter extends RecyclerView.Adapter<ShareDeviceAdapter.
         // The device image is read from a cache file named from this device's id, with the same
         // naming ShareDetailsAdapter uses.
         File fileDir = context.getCacheDir();
-        File file1 = new File(fileDir, File.separator + "qiancong_" + dataDTO.getId() + ".jpg");
+        File coverFile = new File(fileDir, File.separator + "qiancong_" + dataDTO.getId() + ".jpg");
 
         // A missing or undecodable file yields null, and the placeholder is shown instead.
-        Bitmap bitmap = BitmapFactory.decodeFile(file1.getPath());
+        Bitmap bitmap = BitmapFactory.decodeFile(coverFile.getPath());
         if (bitmap != null){
             Glide.with(context).load(bitmap).into(holder.ivHead);
         } else {

@@ -43,15 +43,15 @@ public class SystemMessageAdapter extends RecyclerView.Adapter<SystemMessageAdap
             // IndexOutOfBoundsException while binding is swallowed, and the row keeps whatever it
             // showed before.
             if(bean!=null&&bean.size()>0){
-                MessagePageEntity.DataDTO.RecordsDTO bean1 = bean.get(position);
-                holder.tvMessageName.setText(bean1.getTitle());
-                holder.tvMessageTime.setText(SdfUtils.formatAll(bean1.getCreated()));
-                holder.tvMessageContext.setText(bean1.getContent());
+                MessagePageEntity.DataDTO.RecordsDTO record = bean.get(position);
+                holder.tvMessageName.setText(record.getTitle());
+                holder.tvMessageTime.setText(SdfUtils.formatAll(record.getCreated()));
+                holder.tvMessageContext.setText(record.getContent());
 
                 // Only the exact string "unread" shows the dot; any other state, including null,
                 // hides it. Setting it in both branches stops a reused row from keeping a stale
                 // dot.
-                if("unread".equals(bean1.getReadState())){
+                if("unread".equals(record.getReadState())){
                     holder.ivRedPoint.setVisibility(View.VISIBLE);
                 }else {
                     holder.ivRedPoint.setVisibility(View.GONE);

@@ -102,9 +102,9 @@ public class RecordedCoveringLayerFragment extends BaseFragment implements View.
         try {
             String time = SdfUtils.formatBefore(
                     data.list.get(0).qhvcNetGodSeesRecordTimeline.getStartMS());
-            Date date = SdfUtils.parseAll(time + " 00:00:00");
-            Date date2 = SdfUtils.parseAll(time + " 23:59:59");
-            binding.timeRulerBar.setRange(date.getTime(), date2.getTime());
+            Date dayStart = SdfUtils.parseAll(time + " 00:00:00");
+            Date dayEnd = SdfUtils.parseAll(time + " 23:59:59");
+            binding.timeRulerBar.setRange(dayStart.getTime(), dayEnd.getTime());
             binding.timeRulerBar.setColorScale(data);
             // Logs the start of the last entry, not the first.
             LogUtils.d("HuaMu","update time line success:"+SdfUtils.formatAll(

@@ -154,9 +154,9 @@ public class RecordedShaftFragment extends BaseFragment implements BaseScaleBar.
     public void setTimeBarDay(long ms) {
         String format = SdfUtils.formatBefore(ms);
         //设置起止时间
-        Date end1 = SdfUtils.parseAll(format + " 00:00:00");
-        Date end2 = SdfUtils.parseAll(format + " 23:59:59");
-        binding.timeRulerBar.setRange(end1.getTime(), end2.getTime());
+        Date dayStart = SdfUtils.parseAll(format + " 00:00:00");
+        Date dayEnd = SdfUtils.parseAll(format + " 23:59:59");
+        binding.timeRulerBar.setRange(dayStart.getTime(), dayEnd.getTime());
     }
 
     /**
@@ -166,14 +166,14 @@ public class RecordedShaftFragment extends BaseFragment implements BaseScaleBar.
     public void setTimeBar(TimeLineEntity entity) {
         try {
             String oldTime = SdfUtils.formatBefore(entity.list.get(0).qhvcNetGodSeesRecordTimeline.getStartMS());
-            Date end1 = SdfUtils.parseAll(oldTime + " 00:00:00");
+            Date dayStart = SdfUtils.parseAll(oldTime + " 00:00:00");
             binding.timeRulerBar.setColorScale(entity);
             latestTimeEntity = null;
             // This must be set before loadMessage, because its callback appends markers to this
             // entity's list.
             latestTimeEntity = entity;
             if (!TextUtils.isEmpty(pk) && !TextUtils.isEmpty(dn)) {
-                loadMessage(pk, dn, "86400", SdfUtils.formatBefore(end1), null);
+                loadMessage(pk, dn, "86400", SdfUtils.formatBefore(dayStart), null);
             }
             LogUtils.d("HuaMu", "update time line success:" + SdfUtils.formatAll(entity.list.get(entity.list.size() - 1).qhvcNetGodSeesRecordTimeline.getStartMS()));
         } catch (Exception e) {

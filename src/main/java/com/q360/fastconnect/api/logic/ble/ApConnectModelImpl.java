@@ -974,8 +974,8 @@ public class ApConnectModelImpl extends ViewModel implements ApConnectModel {
         }
 
         @Override
-        public void onSocketData(ConnectionInfo info, String action, ReceivedData info2) {
-            byte[] data = info2.getBytes();
+        public void onSocketData(ConnectionInfo info, String action, ReceivedData receivedData) {
+            byte[] data = receivedData.getBytes();
             // Incoming raw data is always decoded as UTF-8.
             String text = new String(data, StandardCharsets.UTF_8);
             if (resultListener != null) {

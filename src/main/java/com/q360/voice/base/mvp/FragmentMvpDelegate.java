@@ -52,12 +52,12 @@ public class FragmentMvpDelegate<V extends MvpView, P extends Presenter<V>> impl
         // Requires onCreate to have stored a presenter first; a fragment's view can be recreated,
         // so attaching happens on every onViewCreated.
         P presenter =  requirePresenter();
-        final V view2 = requireView();
+        final V mvpView = requireView();
         // Attach the view to the presenter
-        presenter.attachView(view2);
+        presenter.attachView(mvpView);
 
         if (DEBUG) {
-            Log.d("FragmentMvpVSDelegate", "View" + view2 + " attached to Presenter " + presenter);
+            Log.d("FragmentMvpVSDelegate", "View" + mvpView + " attached to Presenter " + presenter);
         }
 
         viewAttached = true;

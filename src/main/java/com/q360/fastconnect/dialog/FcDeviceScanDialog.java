@@ -218,17 +218,17 @@ public class FcDeviceScanDialog extends FcBaseSlideDialogFragment implements Vie
     private void showSingleDevice(List<ScanDeviceInfo> data) {
         multipleDeviceLayout.setVisibility(View.GONE);
         onlyDeviceLayout.setVisibility(View.VISIBLE);
-        ScanDeviceInfo data0 = data.get(0);
-        if (data0 != null) {
-            String productName = LogDirUtils.getDisplayName(data0, false);
+        ScanDeviceInfo firstDevice = data.get(0);
+        if (firstDevice != null) {
+            String productName = LogDirUtils.getDisplayName(firstDevice, false);
             String text = getString(R.string.fc_module_scan_only_device_name, productName);
             onlyDeviceNameText.setText(text);
         }
         // With no device info the icon stays empty, and only the placeholder drawable is passed
         // along.
         String icon = "";
-        if (data0 != null && data0.getDeviceInfo() != null) {
-            icon = data0.getDeviceInfo().getIcon();
+        if (firstDevice != null && firstDevice.getDeviceInfo() != null) {
+            icon = firstDevice.getDeviceInfo().getIcon();
         }
 
         ImageLoader.loadImage(AppContextHolder.getApplication(), onlyDeviceIcon, icon, R.drawable.pic_shebeiquesheng);

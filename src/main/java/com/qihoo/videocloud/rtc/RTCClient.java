@@ -409,9 +409,9 @@ public class RTCClient {
         mediaStreamLabels.add(kARDMediaStreamId);
         connection.addTrack(localAudioTrack, mediaStreamLabels);
 
-        MediaConstraints constraints1 = new MediaConstraints();
-        constraints1.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"));
-        constraints1.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "false"));
+        MediaConstraints offerConstraints = new MediaConstraints();
+        offerConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveAudio", "true"));
+        offerConstraints.mandatory.add(new MediaConstraints.KeyValuePair("OfferToReceiveVideo", "false"));
 
         connection.createOffer(new SdpObserver() {
             @Override
@@ -434,7 +434,7 @@ public class RTCClient {
             public void onSetFailure(String error) {
                 Logger.e(TAG, TAG + "[createOffer] onSetFailure： " + error);
             }
-        }, constraints1);
+        }, offerConstraints);
 
         if (requestRtcStats != null) {
             eventHandler.postDelayed(requestRtcStats, mRtcStatusCallBackInterVal);
@@ -498,7 +498,7 @@ public class RTCClient {
             }, gatewayInAudioFmt, gatewayOutAudioFmt);
         }
         String remoteSdp = QHVCRtcGateway.createAnswer(session, mAudioPacketDuration);
-        SessionDescription sdp2 = new SessionDescription(SessionDescription.Type.ANSWER, remoteSdp);
+        SessionDescription answerSdp = new SessionDescription(SessionDescription.Type.ANSWER, remoteSdp);
 
         connection.setRemoteDescription(new SdpObserver() {
             @Override
@@ -521,7 +521,7 @@ public class RTCClient {
             public void onSetFailure(String error) {
                 Logger.e(TAG, TAG + "[setRemoteDescription] onSetFailure: " + error);
             }
-        }, sdp2);
+        }, answerSdp);
     }
 
     private void setRemoteDescriptionOnSetSuccess() {
@@ -559,13 +559,13 @@ public class RTCClient {
         String bsId = "";
         if (config != null) {
             bsId = config.getGodSeesBsid();
-            Map<String, String> map2 = new HashMap<>();
-            map2.put("module", "rtcsdk");
+            Map<String, String> sessionParams = new HashMap<>();
+            sessionParams.put("module", "rtcsdk");
             if (!TextUtils.isEmpty(mProductId)) {
-                map2.put("product_id", mProductId);
+                sessionParams.put("product_id", mProductId);
             }
 
-            Stats.sessionStart(mSid, config.getUserId(), config.getAppId(), config.getNetworkType(), "null", map2);
+            Stats.sessionStart(mSid, config.getUserId(), config.getAppId(), config.getNetworkType(), "null", sessionParams);
         }
 
         Stats.notifyCommonStat(mSid, bsId, ST_RTC_DURATION, 0, params);

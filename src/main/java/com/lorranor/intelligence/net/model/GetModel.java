@@ -26,7 +26,7 @@ public class GetModel extends BaseModel{
         this.getModel = getModel;
     }
 
-    public void startLoadLogin(String baseUrl, String url, HashMap<String, String> hashMap, String type){
+    public void startLoadLogin(String url, String token, HashMap<String, String> hashMap, String type){
         // Millisecond time as a decimal string.
         final String timestamp = System.currentTimeMillis() + "";
         final String random = getRandom();
@@ -35,7 +35,7 @@ public class GetModel extends BaseModel{
         String sign = SortUtils.getEncryptionSortStr(hashMap, timestamp, random);
         RetrofitManager.getInstance().getRetrofit()
                 .create(API.class)
-                .loadGet(baseUrl, url, getLanguage(), hashMap, secversion, timestamp, random, key, sign)
+                .loadGet(url, token, getLanguage(), hashMap, secversion, timestamp, random, key, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

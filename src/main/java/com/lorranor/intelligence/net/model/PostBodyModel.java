@@ -26,7 +26,7 @@ public class PostBodyModel  extends BaseModel {
         this.postBodyModel = postBodyModel;
     }
 
-    public void startLoadPostBody(String baseUrl, String url, RequestBody requestBody, HashMap<String, String> hashMap, String type){
+    public void startLoadPostBody(String url, String token, RequestBody requestBody, HashMap<String, String> hashMap, String type){
         final String timestamp = System.currentTimeMillis() + "";
         final String random = getRandom();
         // The sign covers only hashMap, the timestamp and random. requestBody is not part of it,
@@ -36,7 +36,7 @@ public class PostBodyModel  extends BaseModel {
         // and the request may read the map later on the io thread.
         RetrofitManager.getInstance().getRetrofit()
                 .create(API.class)
-                .loadPostBody(baseUrl, url, getLanguage() , requestBody, hashMap, secversion, timestamp, random, key, sign)
+                .loadPostBody(url, token, getLanguage() , requestBody, hashMap, secversion, timestamp, random, key, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

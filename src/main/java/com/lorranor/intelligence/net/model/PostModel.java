@@ -26,7 +26,7 @@ public class PostModel extends BaseModel {
         this.postModel = postModel;
     }
 
-    public void startLoadPost(String baseUrl, String url, HashMap<String, String> hashMap, String type){
+    public void startLoadPost(String url, String token, HashMap<String, String> hashMap, String type){
         final String timestamp = System.currentTimeMillis() + "";
         final String random = getRandom();
         // The timestamp and random values go into the request as well, so they must be the same
@@ -35,7 +35,7 @@ public class PostModel extends BaseModel {
         String sign = SortUtils.getEncryptionSortStr(hashMap, timestamp, random);
         RetrofitManager.getInstance().getRetrofit()
                 .create(API.class)
-                .loadPost(baseUrl, url, getLanguage(), hashMap, secversion, timestamp, random, key, sign)
+                .loadPost(url, token, getLanguage(), hashMap, secversion, timestamp, random, key, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<ResponseBody>() {

@@ -38,15 +38,14 @@ public class PostBodyPresenter implements IModel.PostBodyModel {
      * 开始加载接口返回数据
      *
      * @param url      url
-     * @param tag      tag
+     * @param token    token
      * @param jsonBody jsonBody
      * @param params   params
-     * @param lan      lan
+     * @param tag      tag
      */
-    public void startLoadLogin(String url, String tag, RequestBody jsonBody, HashMap<String, String> params, String lan) {
-        // The argument order differs from the model call's naming; url, tag, body, params and lan
-        // are passed through in this exact order.
-        postBodyModel.startLoadPostBody(url, tag, jsonBody, params, lan);
+    public void startLoadLogin(String url, String token, RequestBody jsonBody, HashMap<String, String> params, String tag) {
+        // url, token, body, params and tag are passed through in this exact order.
+        postBodyModel.startLoadPostBody(url, token, jsonBody, params, tag);
     }
 
     /**

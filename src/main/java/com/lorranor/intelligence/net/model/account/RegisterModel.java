@@ -27,7 +27,7 @@ public class RegisterModel extends BaseModel {
     this.registerModel = registerModel;
   }
 
-  public void startLoadRegister(String str, String password, String smsCode, String username) {
+  public void startLoadRegister(String unused, String password, String smsCode, String username) {
     // orgId is fixed at "1" here and in the signed map below, so both places must change together.
     String json = new Gson().toJson(new RegisterBodyEntity("1", password, smsCode, username));
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);

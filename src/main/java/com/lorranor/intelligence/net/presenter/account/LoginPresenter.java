@@ -35,15 +35,15 @@ public class LoginPresenter implements IModel.LoginModel {
     /**
      * 开始加载接口返回数据
      *
+     * @param pcMac pcMac
      * @param username username
      * @param password password
-     * @param deviceId deviceId
-     * @param grantType grantType
+     * @param languageCode languageCode
      */
-    public void startLoadLogin(String username, String password, String deviceId, String grantType) {
-        // The four credentials go to the model in this order and unchanged. Nothing is validated
+    public void startLoadLogin(String pcMac, String username, String password, String languageCode) {
+        // The four values go to the model in this order and unchanged. Nothing is validated
         // at this layer.
-        loginModel.startLoadLogin(username, password, deviceId, grantType);
+        loginModel.startLoadLogin(pcMac, username, password, languageCode);
     }
 
     /**

@@ -34,15 +34,15 @@ public class RegisterPresenter implements IModel.RegisterModel {
     /**
      * 开始加载接口返回数据
      *
-     * @param username username
+     * @param unused   unused
      * @param password password
-     * @param nickname nickname
-     * @param captcha  captcha
+     * @param smsCode  smsCode
+     * @param username username
      */
-    public void startLoadRegister(String username, String password, String nickname, String captcha) {
-        // Username, password, nickname and captcha go to the model in this order. Nothing is
+    public void startLoadRegister(String unused, String password, String smsCode, String username) {
+        // The unused value, password, SMS code and username go to the model in this order. Nothing is
         // validated or trimmed here.
-        registerModel.startLoadRegister(username, password, nickname, captcha);
+        registerModel.startLoadRegister(unused, password, smsCode, username);
     }
 
     /**

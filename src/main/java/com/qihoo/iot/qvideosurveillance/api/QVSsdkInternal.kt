@@ -126,7 +126,7 @@ internal class QVSsdkInternal : QVSAPI {
     override fun destorySession(sessionId: String, callback: QVSSessionDestoryCallBack?) {
         sessionScopes.remove(sessionId)?.cancel()
         sessionValues.remove(sessionId)
-        QHVCNetGodSees.destroyGodSeesSession(sessionId, QVSsdkInternalDestorySession1(callback, sessionId))
+        QHVCNetGodSees.destroyGodSeesSession(sessionId, SessionDestroyedForwarder(callback, sessionId))
     }
 
     override fun startRTC(
@@ -148,7 +148,7 @@ internal class QVSsdkInternal : QVSAPI {
         RTCClient.getInstance().start(
             context, sessionId, inParam.toAudioParam(), outParam.toAudioParam(), RTC_AUDIO_PACKET_DURATION,
             sessionValues[sessionId]?.productId ?: "",
-            QVSsdkInternalStartRTCRtcFrameCallBack1(sessionId), QVSsdkInternalStartRTC3()
+            RtcAudioFrameSender(sessionId), RtcStartResultLogger()
         )
         mainHandler.post { qvsrtcCallback.onStartSuccess(sessionId) }
     }
@@ -220,8 +220,8 @@ internal class QVSsdkInternal : QVSAPI {
                 if (!sessionScopes.containsKey(qhvcSdkValue.sessionId)) return@post
                 keepKeys(response, authIndex, authKey, qhvcSdkValue)
                 val sessionId = qhvcSdkValue.sessionId
-                QHVCNetGodSees.setOnGodSeesPullStreamSucceedListener(sessionId, QVSsdkInternalConfigGodSeeCallBack4(qhvcSdkValue))
-                QHVCNetGodSees.setOnGodSeesErrorListener(sessionId, QVSsdkInternalConfigGodSeeCallBack5(qhvcSdkValue))
+                QHVCNetGodSees.setOnGodSeesPullStreamSucceedListener(sessionId, TimeRangeSessionPullResultForwarder(qhvcSdkValue))
+                QHVCNetGodSees.setOnGodSeesErrorListener(sessionId, TimeRangeSessionGodSeesErrorForwarder(qhvcSdkValue))
                 QHVCNetGodSees.setGodSeesRecordSeek(sessionId, startTime, endTime)
                 qhvcSdkValue.callback?.onSuccess(sessionId, null, qhvcSdkValue)
             }
@@ -279,14 +279,14 @@ internal class QVSsdkInternal : QVSAPI {
             value.callback?.onCreatePlayerFail(sessionId, CREATE_PLAYER_ERROR, e.message ?: "setDataSource failed", e)
             return null
         }
-        QHVCNetGodSees.setOnGodSeesPullStreamSucceedListener(sessionId, QVSsdkInternalConfigGodSeeCallBack2(value))
-        QHVCNetGodSees.setOnGodSeesErrorListener(sessionId, QVSsdkInternalConfigGodSeeCallBack3(value))
-        player.setOnPreparedListener(QVSsdkInternalCreatePlayer1(value, player))
-        player.setOnVideoSizeChangedListener(QVSsdkInternalCreatePlayer2(value, player))
-        player.setOnPlayerNetStatsListener(QVSsdkInternalCreatePlayer3(RateModel(), value))
-        player.setOnInfoListener(QVSsdkInternalCreatePlayer4(value, player, view))
-        player.setOnBufferingEventListener(QVSsdkInternalCreatePlayer5(value))
-        player.setOnErrorListener(QVSsdkInternalCreatePlayer6(value))
+        QHVCNetGodSees.setOnGodSeesPullStreamSucceedListener(sessionId, PlayerSessionPullResultForwarder(value))
+        QHVCNetGodSees.setOnGodSeesErrorListener(sessionId, PlayerSessionGodSeesErrorForwarder(value))
+        player.setOnPreparedListener(PlayerPreparedForwarder(value, player))
+        player.setOnVideoSizeChangedListener(PlayerVideoSizeForwarder(value, player))
+        player.setOnPlayerNetStatsListener(PlayerNetStatsForwarder(RateModel(), value))
+        player.setOnInfoListener(PlayerInfoHandler(value, player, view))
+        player.setOnBufferingEventListener(PlayerBufferingForwarder(value))
+        player.setOnErrorListener(PlayerErrorForwarder(value))
         player.prepareAsync()
         return player
     }

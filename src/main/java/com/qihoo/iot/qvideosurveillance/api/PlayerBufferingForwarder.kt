@@ -6,7 +6,7 @@ import com.qihoo.videocloud.IQHVCPlayer
 /**
  * Forwards buffering events under the stored session id; the player handle is dropped.
  */
-class QVSsdkInternalCreatePlayer5(val qhvcSdkValue: QHVCSdkValue) : IQHVCPlayer.OnBufferingEventListener {
+class PlayerBufferingForwarder(val qhvcSdkValue: QHVCSdkValue) : IQHVCPlayer.OnBufferingEventListener {
     override fun onBufferingStart(handle: Int) {
         qhvcSdkValue.callback?.onBufferingStart(qhvcSdkValue.sessionId)
     }

@@ -7,7 +7,7 @@ import com.qihoo.videocloud.rtc.QHVCCallback
 /**
  * Only logs the result; neither success nor failure changes any state.
  */
-class QVSsdkInternalStartRTC3 : QHVCCallback<String> {
+class RtcStartResultLogger : QHVCCallback<String> {
     override fun onSuccess(result: String?) {
         Log.e("xxxxxxxxxxxxxxxxxxxxxx", result ?: "")
     }

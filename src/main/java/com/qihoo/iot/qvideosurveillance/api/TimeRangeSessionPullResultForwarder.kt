@@ -3,7 +3,7 @@ package com.qihoo.iot.qvideosurveillance.api
 import com.qihoo.iot.qvideosurveillance.qhvc.QHVCSdkValue
 import com.qihoo.videocloud.api.QHVCNetGodSees
 
-internal class QVSsdkInternalConfigGodSeeCallBack4(val qhvcSdkValue: QHVCSdkValue) : QHVCNetGodSees.OnGodSeesPullStreamSucceedListener {
+internal class TimeRangeSessionPullResultForwarder(val qhvcSdkValue: QHVCSdkValue) : QHVCNetGodSees.OnGodSeesPullStreamSucceedListener {
     override fun onGodSeesPullStreamSucceed(sessionId: String?, code: Int) {
         // Only code 0 is success; a null sessionId on success throws at the assertion.
         if (code == 0) {

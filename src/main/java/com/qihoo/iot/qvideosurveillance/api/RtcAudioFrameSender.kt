@@ -3,7 +3,7 @@ package com.qihoo.iot.qvideosurveillance.api
 import com.qihoo.videocloud.api.QHVCNetGodSees
 import com.qihoo.videocloud.rtc.RTCClient
 
-class QVSsdkInternalStartRTC2(private val sessionId: String) : RTCClient.QHVCOneToOneRTCCallBack {
+class RtcAudioFrameSender(private val sessionId: String) : RTCClient.QHVCOneToOneRTCCallBack {
     /**
      * Each RTC frame goes to the device session; frameData is a Long passed through unchanged.
      */

@@ -4,7 +4,7 @@ import com.qihoo.iot.qvideosurveillance.qhvc.QHVCSdkValue
 import com.qihoo.videocloud.IQHVCPlayer
 import com.qihoo.videocloud.IQHVCPlayerAdvanced
 
-internal class QVSsdkInternalCreatePlayer1(val qhvcSdkValue: QHVCSdkValue, val qhvcPlayer: IQHVCPlayerAdvanced) : IQHVCPlayer.OnPreparedListener {
+internal class PlayerPreparedForwarder(val qhvcSdkValue: QHVCSdkValue, val qhvcPlayer: IQHVCPlayerAdvanced) : IQHVCPlayer.OnPreparedListener {
     override fun onPrepared() {
         // Hands back the player captured at construction with the stored session id.
         qhvcSdkValue.callback?.onPlayerPrepared(qhvcSdkValue.sessionId, qhvcPlayer)

@@ -4,7 +4,7 @@ import com.qihoo.iot.qvideosurveillance.qhvc.QHVCSdkValue
 import com.qihoo.qiotlink.bean.RateModel
 import com.qihoo.videocloud.IQHVCPlayerAdvanced
 
-internal class QVSsdkInternalCreatePlayer3(val rateModel: RateModel, val qhvcSdkValue: QHVCSdkValue) : IQHVCPlayerAdvanced.OnPlayerNetStatsListener {
+internal class PlayerNetStatsForwarder(val rateModel: RateModel, val qhvcSdkValue: QHVCSdkValue) : IQHVCPlayerAdvanced.OnPlayerNetStatsListener {
     override fun onPlayerNetStats(handle: Int, bytePerSecondVideo: Long, bytePerSecondAudio: Long,
                                   framePerSecondVideo: Long, framePerSecondAudio: Long, framePerSecond: Long,
                                   bitRate: Long, analyseRate: Long, fpsBufrate: Long, tpsBufrate: Long) {

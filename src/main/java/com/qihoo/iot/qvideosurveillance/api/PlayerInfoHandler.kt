@@ -8,7 +8,7 @@ import com.qihoo.videocloud.IQHVCPlayerAdvanced
 import com.qihoo.videocloud.api.QHVCNetGodSees
 import com.qihoo.videocloud.view.QHVCTextureView
 
-internal class QVSsdkInternalCreatePlayer4(val qhvcSdkValue: QHVCSdkValue, val qhvcPlayer: IQHVCPlayerAdvanced, val qhvcTextureView: QHVCTextureView) : IQHVCPlayer.OnInfoListener {
+internal class PlayerInfoHandler(val qhvcSdkValue: QHVCSdkValue, val qhvcPlayer: IQHVCPlayerAdvanced, val qhvcTextureView: QHVCTextureView) : IQHVCPlayer.OnInfoListener {
     override fun onInfo(handle: Int, info: Int, extra: Int) {
         Log.e("xxxxxxxxxxxxxxxxxxxxxx", "$handle ___ $info $extra")
         // Info codes not matched here are only logged.

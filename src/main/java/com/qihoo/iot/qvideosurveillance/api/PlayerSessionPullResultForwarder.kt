@@ -3,7 +3,7 @@ package com.qihoo.iot.qvideosurveillance.api
 import com.qihoo.iot.qvideosurveillance.qhvc.QHVCSdkValue
 import com.qihoo.videocloud.api.QHVCNetGodSees
 
-internal class QVSsdkInternalConfigGodSeeCallBack2(val qhvcSdkValue: QHVCSdkValue) : QHVCNetGodSees.OnGodSeesPullStreamSucceedListener {
+internal class PlayerSessionPullResultForwarder(val qhvcSdkValue: QHVCSdkValue) : QHVCNetGodSees.OnGodSeesPullStreamSucceedListener {
     override fun onGodSeesPullStreamSucceed(sessionId: String?, code: Int) {
         if (code == 0)
             // Only code 0 is success; sessionId is asserted non-null there, so a null id throws.

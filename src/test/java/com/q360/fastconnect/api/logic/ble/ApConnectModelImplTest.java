@@ -74,14 +74,8 @@ public class ApConnectModelImplTest {
         shadowOf((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifi);
 
         List<ModelMsg> msgs = new CopyOnWriteArrayList<>();
-        ApConnectModelImpl model = new ApConnectModelImpl();
+        ApConnectModelImpl model = modelForTheCameraHotspot();
         model.observe(activity, o -> msgs.add((ModelMsg) o));
-        ScanDeviceInfo device = new ScanDeviceInfo();
-        ScanApInfo ap = new ScanApInfo();
-        ap.SSID = SSID;
-        device.setScanApInfo(ap);
-        device.setProductScanName(SSID);
-        model.setScanDeviceInfo(device);
         model.saveWifiCredentials("home-wifi", "home-pass");
 
         // already on the camera's hotspot: the model asks for the Wi-Fi network and opens its socket
@@ -107,6 +101,14 @@ public class ApConnectModelImplTest {
 
     @Test
     public void anErrorReplyToTheKeyRequestSendsNoActivation() {
+        ApConnectModelImpl model = modelForTheCameraHotspot();
+        model.sendActiveMessage("{\"errcode\":1,\"errmsg\":\"busy\"}", "code-1234", "aes-key", "home-wifi", 0);
+        assertNull(camera.activation);
+        model.destroy();
+    }
+
+    /** A model that is to add the camera whose hotspot is SSID. */
+    private static ApConnectModelImpl modelForTheCameraHotspot() {
         ApConnectModelImpl model = new ApConnectModelImpl();
         ScanDeviceInfo device = new ScanDeviceInfo();
         ScanApInfo ap = new ScanApInfo();
@@ -114,8 +116,6 @@ public class ApConnectModelImplTest {
         device.setScanApInfo(ap);
         device.setProductScanName(SSID);
         model.setScanDeviceInfo(device);
-        model.sendActiveMessage("{\"errcode\":1,\"errmsg\":\"busy\"}", "code-1234", "aes-key", "home-wifi", 0);
-        assertNull(camera.activation);
-        model.destroy();
+        return model;
     }
 }

@@ -385,12 +385,7 @@ public class LiveMessageFragment extends BaseFragment implements View.OnClickLis
                 LogUtils.d("HuaMu", "response:" + response);
 
                 // Only a refresh clears the list. Load-more keeps the earlier pages.
-                if (isLoadMore) {
-                    binding.recyclerViewCd.loadMoreComplete();
-
-                } else {
-                    binding.recyclerViewCd.refreshComplete();
-                }
+                completeLoading(isLoadMore);
                 // 日期在请求期间被切换时丢弃这次结果
                 if (!TextUtils.equals(time, selectTime)) {
                     return;
@@ -440,23 +435,23 @@ public class LiveMessageFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void onFailure(Request request, Exception e) {
                 LogUtils.v("HuaMu", "IotSDK消息列表,onFailure:" + request + "; Exception:" + e);
-                if (isLoadMore) {
-                    binding.recyclerViewCd.loadMoreComplete();
-                } else {
-                    binding.recyclerViewCd.refreshComplete();
-                }
+                completeLoading(isLoadMore);
             }
 
             @Override
             public void onError(String error) {
                 LogUtils.v("HuaMu", "IotSDK消息列表,onError:" + error);
-                if (isLoadMore) {
-                    binding.recyclerViewCd.loadMoreComplete();
-                } else {
-                    binding.recyclerViewCd.refreshComplete();
-                }
+                completeLoading(isLoadMore);
             }
         });
+    }
+
+    private void completeLoading(boolean isLoadMore) {
+        if (isLoadMore) {
+            binding.recyclerViewCd.loadMoreComplete();
+        } else {
+            binding.recyclerViewCd.refreshComplete();
+        }
     }
 
     @Override

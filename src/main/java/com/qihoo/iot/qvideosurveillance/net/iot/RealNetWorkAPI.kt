@@ -19,9 +19,7 @@ import kotlin.text.Charsets
 
 class RealNetWorkAPI(private val httpclient: LHttpClient) {
     fun realGetVCloudInfo(productKey: String, deviceName: String): IOTResponse {
-        if (QVSsdk.api.appkey.isNullOrBlank() || QVSsdk.api.appSecret.isNullOrBlank()) {
-            throw QVSException(QVSError.INIT)
-        }
+        checkInit()
         val request =
             HttpPostRequest(
                 URI.create(QVSNetConstant.DEVICE_GET_V_CLOUD_INFO),
@@ -42,9 +40,7 @@ class RealNetWorkAPI(private val httpclient: LHttpClient) {
     }
 
     fun realGetCodeBook(productKey: String, deviceName: String): IOTResponse {
-        if (QVSsdk.api.appkey.isNullOrBlank() || QVSsdk.api.appSecret.isNullOrBlank()) {
-            throw QVSException(QVSError.INIT)
-        }
+        checkInit()
         if (QVSsdk.api.auth == null) {
             throw QVSException(QVSError.AUTH_MODE)
         }
@@ -64,6 +60,12 @@ class RealNetWorkAPI(private val httpclient: LHttpClient) {
             IOTResponse(response)
         } catch (e: HttpRequestException) {
             IOTResponse(e.errorCode, e.message, e)
+        }
+    }
+
+    private fun checkInit() {
+        if (QVSsdk.api.appkey.isNullOrBlank() || QVSsdk.api.appSecret.isNullOrBlank()) {
+            throw QVSException(QVSError.INIT)
         }
     }
 

@@ -216,8 +216,7 @@ public class LanDeviceScanDialog extends FcBaseSlideDialogFragment implements Vi
             dnSub = dnSub.substring(length - 4);
         }
 
-        String label = String.format("%s-%s", deviceConfInfo.getProduct_name(), dnSub);
-        return label;
+        return String.format("%s-%s", deviceConfInfo.getProduct_name(), dnSub);
     }
 
     private void notifyNegativeListeners(Object result) {

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+
 import stubs.fastconnect.FastConnectServer;
 import stubs.lan.LanCamera;
 
@@ -52,6 +54,11 @@ public class LanScanActivityTest {
 
     @Test
     public void listsTheCameraThatAnswersTheDiscoveryFrame() throws Exception {
+        // A configuration fetch that an earlier test left in flight answers on that test's main
+        // looper, which Robolectric drops, so the shared fetcher would stay "loading" and ignore this one.
+        Field loading = FCNetFetchConfigure.class.getDeclaredField("loading");
+        loading.setAccessible(true);
+        loading.setBoolean(FCNetFetchConfigure.getInstance(), false);
         FCNetFetchConfigure.getInstance().fetchSdkConfiguration(true);
         DeviceConfInfo2 conf = null;
         for (long end = System.currentTimeMillis() + 10_000; conf == null && System.currentTimeMillis() < end; Thread.sleep(20)) {

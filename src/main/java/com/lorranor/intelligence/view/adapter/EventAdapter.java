@@ -91,8 +91,9 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.Holder> {
         holder.switchOpen.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Checked sends 1 and unchecked sends 0 for this row's event type. Only success is
-                // logged; errors and failures are ignored and the switch is not reverted.
+                // Checked sends 1 and unchecked sends 0 for this row's event type. Success is
+                // logged; an error or failure puts the switch back without sending again.
+                final CompoundButton.OnCheckedChangeListener self = this;
                 int open = 0;
                 if (isChecked) {
                     open = 1;
@@ -105,12 +106,14 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.Holder> {
 
                     @Override
                     public void onError(String error) {
-
+                        buttonView.setOnCheckedChangeListener(null);
+                        buttonView.setChecked(!isChecked);
+                        buttonView.setOnCheckedChangeListener(self);
                     }
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        onError(null);
                     }
 
                     @Override

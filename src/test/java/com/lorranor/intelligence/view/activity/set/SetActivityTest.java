@@ -271,6 +271,25 @@ public class SetActivityTest {
     }
 
     @Test
+    public void pushEventSwitchGoesBackWhenTheDeviceIsNotReached() {
+        SetActivity set = settings("online");
+        Activity events = open(set, R.id.cl_event);
+        nextStarted(events);
+        Activity remind = open(events, R.id.cl_remind_event);
+        RecyclerView list = remind.findViewById(R.id.recycler_remind_event);
+        waitFor("the event rows", () -> list.getChildCount() == 3);
+        CompoundButton first = list.getChildAt(0).findViewById(R.id.switch_open);
+        waitFor("the switches' states", first::isChecked);
+        System.setProperty("intelligence.iot.url", "http://127.0.0.1:1");   // the IoT cloud out of reach
+        try {
+            first.setChecked(false);
+            waitFor("the switch back on", first::isChecked);
+        } finally {
+            iot();
+        }
+    }
+
+    @Test
     public void cardPageShowsSpaceAndFormats() {
         SetActivity set = settings("online");
         Activity sd = open(set, R.id.cl_sd);

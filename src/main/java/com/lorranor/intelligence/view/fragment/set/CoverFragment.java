@@ -210,11 +210,16 @@ public class CoverFragment extends BaseFragment implements View.OnClickListener 
             @Override
             public void onFailure(Request request, Exception e) {
                 LogUtils.v("HuaMu", "SDK设置设备属性-同步,onFailure:" + request + "; Exception:" + e);
+                toast(R.string.set_fail);
+                // The checkboxes go back to the mode the device still has.
+                initData();
             }
 
             @Override
             public void onError(String errMsg) {
                 LogUtils.v("HuaMu", "SDK设置设备属性-同步,onError:" + errMsg);
+                toast(R.string.set_fail);
+                initData();
             }
         });
     }

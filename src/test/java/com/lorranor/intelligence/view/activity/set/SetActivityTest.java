@@ -180,6 +180,22 @@ public class SetActivityTest {
     }
 
     @Test
+    public void coverModeGoesBackWhenTheDeviceIsNotReached() {
+        settings("online");
+        iot().setProperty(pk(setIntent), dn(), "CoverMode", 1);
+        Activity cover = open(open(reopen(), R.id.cl_image), R.id.cl_cover);
+        System.setProperty("intelligence.iot.url", "http://127.0.0.1:1");   // the IoT cloud out of reach
+        try {
+            cover.findViewById(R.id.ly_cover_auto).performClick();
+            toasted(cover, R.string.set_fail);
+        } finally {
+            iot();
+        }
+        assertTrue(((CompoundButton) cover.findViewById(R.id.cb_diy)).isChecked());
+        assertFalse(((CompoundButton) cover.findViewById(R.id.cb_auto)).isChecked());
+    }
+
+    @Test
     public void pictureWithoutAPathStillSetsTheCustomCover() {
         settings("online");
         iot().setProperty(pk(setIntent), dn(), "CoverMode", 0);

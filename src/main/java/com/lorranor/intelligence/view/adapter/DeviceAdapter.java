@@ -212,7 +212,8 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
             });
 
             // The query is asynchronous; the views are updated in the callback, after this bind
-            // has already returned.
+            // has already returned, unless the row shows another device by then.
+            holder.itemView.setTag(recordsDTO);
             QilManager.getInstance().syncGetDevicePropertyWithProductkey(recordsDTO.getThirdCloudProductKey(), recordsDTO.getThirdCloudDeviceName(), new MyCallBack() {
                 @Override
                 public void onLoadingBefore(Request request) {
@@ -227,6 +228,9 @@ public class DeviceAdapter extends RecyclerView.Adapter<DeviceAdapter.Holder> {
                         // Each response replaces the attributes held by SetUtils, so the last
                         // device to answer wins.
                         SetUtils.getSetUtils().setAttributeEntity(attributeEntity);
+                        if (holder.itemView.getTag() != recordsDTO) {
+                            return;
+                        }
 
                         /**
                          * 读取封面模式

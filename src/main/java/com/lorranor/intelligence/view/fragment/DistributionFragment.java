@@ -40,14 +40,17 @@ public class DistributionFragment extends BaseFragment implements MyInterface.It
     private List<DeviceTypeTwoEntity.DataDTO> list;
 
     /**
-     * The framework uses this constructor when it recreates the fragment; type1id then stays -1
-     * and only the empty view is shown.
+     * The framework uses this constructor when it recreates the fragment; type1id then comes back
+     * from the arguments in onActivityCreated.
      */
     public DistributionFragment() {
     }
 
     public DistributionFragment(int type1id) {
         this.type1id = type1id;
+        Bundle args = new Bundle();
+        args.putInt("type1id", type1id);
+        setArguments(args);
     }
 
     @Override
@@ -59,6 +62,7 @@ public class DistributionFragment extends BaseFragment implements MyInterface.It
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        type1id = requireArguments().getInt("type1id");
         list = new ArrayList<>();
         distributionAdapter = new CameraAdapter(getContext(), list);
         distributionAdapter.setItemOnClickListener(this);

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Adding a camera, first step: the device types (AddActivity, DistributionFragment). */
@@ -47,5 +48,19 @@ public class AddActivityTest {
         items.getChildAt(0).findViewById(R.id.ll_item).performClick();
         assertEquals(CameraActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
         assertTrue(add.isFinishing());
+    }
+
+    @Test
+    public void recreatedTypeTabStillListsItsModels() {
+        startLoggedIn(MainActivity.class);
+        ActivityController<AddActivity> add = Robolectric.buildActivity(AddActivity.class).setup();
+        ViewPager pager = add.get().findViewById(R.id.view_pager);
+        waitTicking("the type tabs", () -> pager.getAdapter().getCount() == 2);
+        add.recreate();     // the pager shows the pages the system recreated
+        ViewPager again = add.get().findViewById(R.id.view_pager);
+        waitTicking("the type tabs", () -> again.getAdapter().getCount() == 2);
+        RecyclerView items = again.findViewById(R.id.x_recycler_view);
+        waitTicking("the camera models", () -> items.getChildCount() == 2);
+        assertEquals("室内摄像机 C1", ((TextView) items.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }

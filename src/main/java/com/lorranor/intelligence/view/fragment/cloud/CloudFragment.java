@@ -57,14 +57,17 @@ public class CloudFragment extends BaseFragment implements View.OnClickListener,
     private Gson gson;
 
     /**
-     * Leaves dataDTO null. onActivityCreated and the buy button both read its id, so the fragment
-     * needs the other constructor.
+     * Used when the system recreates the fragment; dataDTO then comes back in onActivityCreated
+     * from the arguments that the other constructor set.
      */
     public CloudFragment() {
     }
 
     public CloudFragment(DevicePageEntity.DataDTO.RecordsDTO dto) {
         dataDTO = dto;
+        Bundle args = new Bundle();
+        args.putSerializable("detail", dto);
+        setArguments(args);
     }
 
     @Override
@@ -76,6 +79,7 @@ public class CloudFragment extends BaseFragment implements View.OnClickListener,
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        dataDTO = (DevicePageEntity.DataDTO.RecordsDTO) requireArguments().getSerializable("detail");
 
         // Gson and the adapter's list must exist before the request is sent, because
         // loadGetSuccess uses both.

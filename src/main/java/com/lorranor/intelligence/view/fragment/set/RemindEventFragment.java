@@ -58,6 +58,9 @@ public class RemindEventFragment extends BaseFragment implements View.OnClickLis
 
     public RemindEventFragment(DevicePageEntity.DataDTO.RecordsDTO dataDTO) {
         this.dataDTO = dataDTO;
+        Bundle args = new Bundle();
+        args.putSerializable("detail", dataDTO);
+        setArguments(args);
     }
 
     @Override
@@ -69,6 +72,7 @@ public class RemindEventFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        dataDTO = (DevicePageEntity.DataDTO.RecordsDTO) requireArguments().getSerializable("detail");
 
         gson = new Gson();
 

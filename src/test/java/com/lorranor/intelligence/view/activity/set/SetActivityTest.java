@@ -306,6 +306,19 @@ public class SetActivityTest {
     }
 
     @Test
+    public void recreatedPushEventPageStillListsTheEvents() {
+        SetActivity set = settings("online");
+        Activity events = open(set, R.id.cl_event);
+        nextStarted(events);
+        events.findViewById(R.id.cl_remind_event).performClick();
+        ActivityController<FeaturesActivity> remind = Robolectric.buildActivity(FeaturesActivity.class, nextStarted(events)).setup();
+        opened.add(remind);
+        remind.recreate();      // the fragment the system recreates runs before the page replaces it
+        RecyclerView list = remind.get().findViewById(R.id.recycler_remind_event);
+        waitFor("the event rows", () -> list.getChildCount() == 3);
+    }
+
+    @Test
     public void cardPageShowsSpaceAndFormats() {
         SetActivity set = settings("online");
         Activity sd = open(set, R.id.cl_sd);

@@ -85,11 +85,21 @@ public class OrderFragment extends BaseFragment implements IView.GetView, IView.
     }
 
     /**
-     * payState is sent with every page request and passed to the adapter. The no-argument
-     * constructor leaves it null.
+     * payState is sent with every page request and passed to the adapter. It goes into the
+     * arguments too, so a fragment the system recreates through the no-argument constructor reads
+     * it back in onCreate.
      */
     public OrderFragment(String payState) {
         this.payState = payState;
+        Bundle args = new Bundle();
+        args.putString("payState", payState);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        payState = requireArguments().getString("payState");
     }
 
     @Nullable

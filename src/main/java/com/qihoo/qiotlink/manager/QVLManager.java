@@ -14,6 +14,7 @@ import com.qihoo.qiotlink.bean.RecordTime;
 import com.qihoo.qiotlink.callback.OnCloudDownloadListener;
 import com.qihoo.qiotlink.callback.OnQVLDownloadListener;
 import com.qihoo.qiotlink.callback.OnQVLTimelinesListener;
+import com.qihoo.qiotlink.utils.AppContext;
 import com.qihoo.videocloud.IQHVCPlayerAdvanced;
 import com.qihoo.videocloud.api.QHVCNetGodSees;
 import com.qihoo.videocloud.godsees.QHVCGodSeesRecordTimeline;
@@ -31,6 +32,7 @@ public class QVLManager {
     private static volatile QVLManager qvlManager;
 
     private QVLManager() {
+        context = (Application) AppContext.getContext();
     }
 
     /**

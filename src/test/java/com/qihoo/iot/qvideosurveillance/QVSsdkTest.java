@@ -189,6 +189,48 @@ public class QVSsdkTest {
         assertEquals(List.of("fail live-3 on main"), events);
     }
 
+    @Test
+    public void aRefusedLicenseFailsATimeRangeSession() throws Exception {
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        cloud.createContext("/", exchange -> {
+            byte[] body = (exchange.getRequestURI().getPath().equals("/device/license/codebook")
+                    ? "{\"code\":1001,\"msg\":\"no license\"}"
+                    : "{\"errno\":0,\"errmsg\":\"\",\"data\":{\"vcloud_auth_time\":\"1\",\"vcloud_auth_random_num\":\"1\",\"pwds\":[]}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        cloud.start();
+        List<String> events = new ArrayList<>();
+        System.setProperty("intelligence.iot.url", "http://127.0.0.1:" + cloud.getAddress().getPort());
+        try {
+            QVSSDKManager.getInstance().createSession(RuntimeEnvironment.getApplication(), "pk14", "dn14", "record-1",
+                    SessionType.RECORD, new QVSPlayCallbackAdapter() {
+                        @Override
+                        public void onSuccess(String sessionId, IQHVCPlayerAdvanced player, QHVCSdkValue value) {
+                            events.add("success");
+                        }
+
+                        @Override
+                        public void onPlayerPrepared(String sessionId, IQHVCPlayerAdvanced player) {
+                        }
+
+                        @Override
+                        public void onFail(String sessionId, int code, String msg, Throwable throwable) {
+                            events.add("fail " + sessionId);
+                        }
+                    }, 0, 1000);
+            waitFor(() -> !events.isEmpty());
+        } finally {
+            System.setProperty("intelligence.iot.url", iot.url());
+            QVSSDKManager.getInstance().destorySession("record-1");
+            cloud.stop(0);
+        }
+
+        assertEquals(List.of("fail record-1"), events);
+    }
+
     /** Opens a live session with the cloud at url and gives its callbacks once the first has come. */
     private List<String> openSession(String url, String pk, String dn, String sessionId) throws Exception {
         Context context = RuntimeEnvironment.getApplication();

@@ -1,5 +1,6 @@
 package com.qihoo.iot.qvideosurveillance.api
 
+import com.qihoo.iot.qvideosurveillance.QVSError
 import com.qihoo.iot.qvideosurveillance.qhvc.QHVCSdkWrapper
 import com.qihoo.livecloud.tools.DeviceIDUtils
 import com.qihoo.qiotlink.bean.KeysBean
@@ -38,12 +39,15 @@ internal class QVSsdkInternalStartServiceStartSuccess1OnSuccess1(private val sta
     }
 
     /**
-     * Errors and failures are ignored, so no session is created and no callback is reported.
+     * An error reply or a failed request ends the start: no session is created and the session's
+     * callback gets onFail.
      */
     override fun onError(response: String) {
+        startSuccess.qhvcSdkValue.callback?.onFail(startSuccess.qhvcSdkValue.sessionId, QVSError.UNKNOW.code(), response, null)
     }
 
     override fun onFailure(request: Request, e: Exception) {
+        startSuccess.qhvcSdkValue.callback?.onFail(startSuccess.qhvcSdkValue.sessionId, QVSError.UNKNOW.code(), e.message ?: QVSError.UNKNOW.msg(), e)
     }
 
     override fun onLoadingBefore(request: Request) {

@@ -1,6 +1,7 @@
 package com.qihoo.iot.qvideosurveillance.api
 
 import android.util.Log
+import com.qihoo.iot.qvideosurveillance.QVSError
 import com.qihoo.iot.qvideosurveillance.qhvc.QHVCSdkWrapper
 import com.qihoo.livecloud.tools.DeviceIDUtils
 import com.qihoo.qiotlink.bean.KeysBean
@@ -54,15 +55,17 @@ internal class SecondLicenseKeyCallback(private val parent: StartSuccessSecondCa
     }
 
     /**
-     * Loading, error and failure events are ignored here.
+     * Loading is ignored here; an error reply or a failed request ends the start with onFail.
      */
     override fun onLoadingBefore(request: Request) {
     }
 
     override fun onError(error: String) {
+        parent.qhvcSdkValue.callback?.onFail(parent.qhvcSdkValue.sessionId, QVSError.UNKNOW.code(), error, null)
     }
 
     override fun onFailure(request: Request, e: Exception) {
+        parent.qhvcSdkValue.callback?.onFail(parent.qhvcSdkValue.sessionId, QVSError.UNKNOW.code(), e.message ?: QVSError.UNKNOW.msg(), e)
     }
 
 }

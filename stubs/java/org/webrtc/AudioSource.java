@@ -4,4 +4,13 @@
 package org.webrtc;
 
 public class AudioSource {
+    private boolean disposed;
+
+    /** As in the real library, a source can be disposed once. */
+    public void dispose() {
+        if (disposed) {
+            throw new IllegalStateException("MediaSource has been disposed.");
+        }
+        disposed = true;
+    }
 }

@@ -7,6 +7,7 @@ public class MediaStreamTrack {
     private final String id;
     private final String kind;
     private boolean enabled = true;
+    private boolean disposed;
 
     MediaStreamTrack(String id, String kind) {
         this.id = id;
@@ -24,5 +25,13 @@ public class MediaStreamTrack {
     public boolean setEnabled(boolean enable) {
         enabled = enable;
         return true;
+    }
+
+    /** As in the real library, a track can be disposed once. */
+    public void dispose() {
+        if (disposed) {
+            throw new IllegalStateException("MediaStreamTrack has been disposed.");
+        }
+        disposed = true;
     }
 }

@@ -105,4 +105,11 @@ public class PeerConnection {
         closed = true;
         observer.onIceConnectionChange(IceConnectionState.CLOSED);
     }
+
+    /** Closes the connection if still open; the real one then frees its native peer. */
+    public void dispose() {
+        if (!closed) {
+            close();
+        }
+    }
 }

@@ -64,6 +64,7 @@ public class RTCClient {
     private QHVCCallback<String> notifyCallback;
 
     private boolean capturerAudioMute = false;
+    private AudioSource audioSource;
     private AudioTrack localAudioTrack;
     private boolean remoteAudioMute = false;
     private AudioTrack remoteAudioTrack;
@@ -402,7 +403,7 @@ public class RTCClient {
             }
         });
 
-        AudioSource audioSource = factory.createAudioSource(audioConstraints);
+        audioSource = factory.createAudioSource(audioConstraints);
         localAudioTrack = factory.createAudioTrack(kARDAudioTrackId, audioSource);
         localAudioTrack.setEnabled(!capturerAudioMute);
         List<String> mediaStreamLabels = new ArrayList<>();
@@ -447,6 +448,15 @@ public class RTCClient {
         mLocalAudioCallback = null;
         if (connection != null) {
             connection.close();
+            connection.dispose();
+            connection = null;
+        }
+        if (localAudioTrack != null) {
+            localAudioTrack.dispose();
+        }
+        if (audioSource != null) {
+            audioSource.dispose();
+            audioSource = null;
         }
         if (factory != null) {
             factory.dispose();

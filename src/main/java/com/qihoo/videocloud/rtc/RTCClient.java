@@ -429,6 +429,7 @@ public class RTCClient {
             @Override
             public void onCreateFailure(String error) {
                 Logger.e(TAG, TAG + "[createOffer] onCreateFailure: " + error);
+                notifyError(-1, error);
             }
 
             @Override
@@ -485,6 +486,7 @@ public class RTCClient {
             @Override
             public void onSetFailure(String error) {
                 Logger.e(TAG, TAG + "[setLocalDescription] onSetFailure: " + error);
+                notifyError(-1, error);
             }
         }, origSdp);
     }
@@ -530,6 +532,7 @@ public class RTCClient {
             @Override
             public void onSetFailure(String error) {
                 Logger.e(TAG, TAG + "[setRemoteDescription] onSetFailure: " + error);
+                notifyError(-1, error);
             }
         }, answerSdp);
     }
@@ -537,7 +540,11 @@ public class RTCClient {
     private void setRemoteDescriptionOnSetSuccess() {
         final String baseSdp = QHVCRtcGateway.createCandidate(nativeGatewaySession);
         IceCandidate candidate = new IceCandidate("0", 0, baseSdp);
-        connection.addIceCandidate(candidate);
+        if (connection.addIceCandidate(candidate)) {
+            notifySuccess();
+        } else {
+            notifyError(-1, "addIceCandidate failed");
+        }
     }
 
     private void audioManagerStart(Context context) {
@@ -555,7 +562,9 @@ public class RTCClient {
     }
 
     private void notifySuccess() {
-
+        if (notifyCallback != null) {
+            notifyCallback.onSuccess("success");
+        }
     }
 
     private void dotRtcDuration() {

@@ -148,9 +148,16 @@ internal class QVSsdkInternal : QVSAPI {
         RTCClient.getInstance().start(
             context, sessionId, inParam.toAudioParam(), outParam.toAudioParam(), RTC_AUDIO_PACKET_DURATION,
             sessionValues[sessionId]?.productId ?: "",
-            RtcAudioFrameSender(sessionId), RtcStartResultLogger()
+            RtcAudioFrameSender(sessionId), object : QHVCCallback<String> {
+                override fun onSuccess(result: String?) {
+                    mainHandler.post { qvsrtcCallback.onStartSuccess(sessionId) }
+                }
+
+                override fun onFailed(code: Int, msg: String?) {
+                    mainHandler.post { qvsrtcCallback.onRTCFail(sessionId, code, msg ?: "") }
+                }
+            }
         )
-        mainHandler.post { qvsrtcCallback.onStartSuccess(sessionId) }
     }
 
     override fun stopRTC(sessionId: String, qvsrtcCallback: QVSRTCCallback) {

@@ -271,7 +271,7 @@ public class RTCClient {
         try {
             EventHandler handler = eventHandler;
             if (handler != null) {
-                return handler.sendMessage(handler.obtainMessage(0, param));
+                return handler.sendMessage(handler.obtainMessage(param.action, param));
             }
         } catch (Exception e) {
             Logger.e(TAG, TAG + " " + e.getMessage());
@@ -664,8 +664,11 @@ public class RTCClient {
                             }
                         }
 
+                        // The thread ends here unless a start was posted after this stop; that start runs on it
                         synchronized (RTCClient.this) {
-                            threadDestory();
+                            if (!hasMessages(100)) {
+                                threadDestory();
+                            }
                         }
                         localAudioTrack = null;
                         capturerAudioMute = false;

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetSocketAddress;
 import java.net.URLEncoder;
@@ -137,7 +138,39 @@ public class QVSsdkTest {
     @Test
     public void talkBackStartsAndStops() throws Exception {
         List<String> events = new ArrayList<>();
-        QVSRTCCallbackAdapter callback = new QVSRTCCallbackAdapter() {
+        QVSRTCCallbackAdapter callback = talkBackCallback(events);
+
+        QVSSDKManager.getInstance().startRTC("talk-1", new AudioParamLocal(3, 16000, 16, 1), new AudioParamLocal(4, 16000, 16, 1), callback);
+        waitFor(() -> !events.isEmpty());
+        QVSSDKManager.getInstance().stopRTC("talk-1", callback);
+        waitFor(() -> events.size() >= 2);
+
+        assertEquals(List.of("started talk-1", "stopped talk-1"), events);
+    }
+
+    @Test
+    public void talkBackStartedRightAfterAStopStarts() throws Exception {
+        List<String> events = new ArrayList<>();
+        QVSRTCCallbackAdapter callback = talkBackCallback(events);
+        QVSSDKManager.getInstance().startRTC("talk-2", new AudioParamLocal(3, 16000, 16, 1), new AudioParamLocal(4, 16000, 16, 1), callback);
+        waitFor(() -> !events.isEmpty());
+        Looper worker = ShadowLooper.getAllLoopers().stream()
+                .filter(l -> l.getThread().isAlive() && l.getThread().getName().equals("MPlayerManagerEventThread")).findFirst().get();
+
+        // both calls come before the talk-back thread handles the stop
+        shadowOf(worker).pause();
+        QVSSDKManager.getInstance().stopRTC("talk-2", callback);
+        QVSSDKManager.getInstance().startRTC("talk-2", new AudioParamLocal(3, 16000, 16, 1), new AudioParamLocal(4, 16000, 16, 1), callback);
+        shadowOf(worker).unPause();
+        waitFor(() -> events.size() >= 3);
+        QVSSDKManager.getInstance().stopRTC("talk-2", callback);
+        waitFor(() -> events.size() >= 4);
+
+        assertEquals(List.of("started talk-2", "stopped talk-2", "started talk-2", "stopped talk-2"), events);
+    }
+
+    private static QVSRTCCallbackAdapter talkBackCallback(List<String> events) {
+        return new QVSRTCCallbackAdapter() {
             @Override
             public void onStartSuccess(String sessionId) {
                 events.add("started " + sessionId);
@@ -153,13 +186,6 @@ public class QVSsdkTest {
                 events.add("fail " + code + " " + msg);
             }
         };
-
-        QVSSDKManager.getInstance().startRTC("talk-1", new AudioParamLocal(3, 16000, 16, 1), new AudioParamLocal(4, 16000, 16, 1), callback);
-        waitFor(() -> !events.isEmpty());
-        QVSSDKManager.getInstance().stopRTC("talk-1", callback);
-        waitFor(() -> events.size() >= 2);
-
-        assertEquals(List.of("started talk-1", "stopped talk-1"), events);
     }
 
     @Test

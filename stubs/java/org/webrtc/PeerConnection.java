@@ -84,8 +84,10 @@ public class PeerConnection {
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
         observer.onSignalingChange(SignalingState.STABLE);
         MediaStream stream = new MediaStream("remote");
-        stream.audioTracks.add(new AudioTrack("remote-audio"));
+        AudioTrack track = new AudioTrack("remote-audio");
+        stream.audioTracks.add(track);
         observer.onAddStream(stream);
+        observer.onAddTrack(new RtpReceiver(track), new MediaStream[]{stream});
         sdpObserver.onSetSuccess();
     }
 

@@ -32,6 +32,7 @@ import org.webrtc.Loggable;
 import org.webrtc.Logging;
 import org.webrtc.MediaConstraints;
 import org.webrtc.MediaStream;
+import org.webrtc.MediaStreamTrack;
 import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 import org.webrtc.RTCStats;
@@ -400,6 +401,21 @@ public class RTCClient {
             @Override
             public void onAddTrack(final RtpReceiver receiver, final MediaStream[] mediaStreams) {
                 Logger.i(TAG, TAG + "[createPeerConnection] onAddTrack " + receiver.toString() + " " + mediaStreams.toString());
+                // Unified Plan gives the remote track only here (onAddStream is Plan B only)
+                final MediaStreamTrack track = receiver.track();
+                addRunnable(new Runnable() {
+                    @Override
+                    public void run() {
+                        // rtc对象已经销毁 或者 添加的不是音频track
+                        if (!isRtcStart.get() || !(track instanceof AudioTrack)) {
+                            return;
+                        }
+
+                        remoteAudioTrack = (AudioTrack) track;
+                        Logger.i(TAG, TAG + "set remote audio mute: " + remoteAudioMute);
+                        remoteAudioTrack.setEnabled(!remoteAudioMute);
+                    }
+                });
             }
         });
 

@@ -82,6 +82,9 @@ public class HolderActivity extends AppCompatActivity {
                     if (onResult != null) {
                         onResult.onError(e);
                     }
+                    // Reported once: the holder closes with nothing left for onDestroy to deliver.
+                    onResult = null;
+                    finish();
                 }
             }
         }
@@ -98,9 +101,11 @@ public class HolderActivity extends AppCompatActivity {
                     request.extraFlags());
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
-            // Send failures reach the user callback here, with requestCode -909 and
+            // Send failures reach the user callback from onDestroy, with requestCode -909 and
             // RESULT_CANCELED.
-            onResult.onResult(sendErrorCode, RESULT_CANCELED, null);
+            requestCode = sendErrorCode;
+            resultCode = RESULT_CANCELED;
+            finish();
 
         }
     }
@@ -117,7 +122,9 @@ public class HolderActivity extends AppCompatActivity {
                     request.options());
         } catch (IntentSender.SendIntentException e) {
             e.printStackTrace();
-            onResult.onResult(sendErrorCode, RESULT_CANCELED, null);
+            requestCode = sendErrorCode;
+            resultCode = RESULT_CANCELED;
+            finish();
         }
     }
 
@@ -166,6 +173,11 @@ public class HolderActivity extends AppCompatActivity {
         // The result is delivered only here, after the holder is gone. If no result ever arrived,
         // the codes are 0 and data is null.
         super.onDestroy();
+        // A holder destroyed for a configuration change keeps the request: the recreated holder
+        // finds it and receives the pending result.
+        if (isChangingConfigurations()) {
+            return;
+        }
         try {
             if (onResult != null) {
                 onResult.onResult(requestCode, resultCode, data);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
@@ -47,5 +49,41 @@ public class ResultHelperTest {
         assertEquals(Activity.RESULT_OK, results.get(0).resultCode());
         assertNotNull(results.get(0).data());
         assertEquals("camera-1", results.get(0).data().getStringExtra("picked"));
+    }
+
+    @Test
+    public void theResultSurvivesARotationWhileTheTargetIsOpen() {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Result<FragmentActivity>> results = new CopyOnWriteArrayList<>();
+        ResultHelper.forActivity(caller).start(new Intent(Intent.ACTION_PICK).putExtra("activity_request_id", "pick-2"))
+                .subscribe(results::add);
+        ActivityController<HolderActivity> holder =
+                Robolectric.buildActivity(HolderActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+
+        holder.recreate();
+        assertTrue(results.isEmpty());
+        shadowOf(holder.get()).callOnActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("picked", "camera-2"));
+        holder.destroy();
+
+        assertEquals(1, results.size());
+        assertEquals(Activity.RESULT_OK, results.get(0).resultCode());
+        assertEquals("camera-2", results.get(0).data().getStringExtra("picked"));
+    }
+
+    @Test
+    public void aTargetNoAppHandlesClosesTheHolderAndReportsOnce() {
+        FragmentActivity caller = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<Object> reports = new CopyOnWriteArrayList<>();
+        ResultHelper.forActivity(caller).start(new Intent("no.app.HANDLES_THIS").putExtra("activity_request_id", "none-1"))
+                .subscribe(reports::add, reports::add);
+        Intent holderIntent = shadowOf(caller).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        ActivityController<HolderActivity> holder = Robolectric.buildActivity(HolderActivity.class, holderIntent).setup();
+        assertTrue(holder.get().isFinishing());
+        holder.destroy();
+
+        assertEquals(1, reports.size());
+        assertTrue(reports.get(0) instanceof ActivityNotFoundException);
     }
 }

@@ -116,15 +116,10 @@ public abstract class BaseActivity extends AppCompatActivity  {
 
     @Override
     public void onBackPressed() {
-        // A true return cancels both the finish listener and the default back handling.
+        // A true return cancels the default back handling. The finish listener hears only
+        // through finish(), when the default handling closes the activity.
         if (backPressInterceptor != null && backPressInterceptor.onBackIntercepted()) {
             return;
-        }
-
-        // The default back handling can itself call finish(), which notifies the listener again,
-        // so onFinish should tolerate being called more than once.
-        if (finishListener != null) {
-            finishListener.onFinish();
         }
 
         super.onBackPressed();

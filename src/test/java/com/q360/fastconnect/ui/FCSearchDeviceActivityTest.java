@@ -1,18 +1,23 @@
 package com.q360.fastconnect.ui;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
 
 import com.q360.common.module.api.SupportMode;
+import com.q360.fastconnect.R;
+import com.q360.fastconnect.api.permission.PermissionHelper;
 import com.q360.fastconnect.api.utils.FCNetFetchConfigure;
 import com.q360.fastconnect.dialog.FcDeviceScanDialog;
+import com.q360.fastconnect.dialog.FcPerDialogFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -66,5 +71,32 @@ public class FCSearchDeviceActivityTest {
 
         FcDeviceScanDialog dialog = (FcDeviceScanDialog) page.getSupportFragmentManager().findFragmentByTag("fc_device_scan_dialog");
         assertNotNull(dialog);
+    }
+
+    @Test
+    public void aLocationGrantAskedForOnTheSpotStartsTheSearch() throws Exception {
+        FCNetFetchConfigure.getInstance().fetchSdkConfiguration(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        FCSearchDeviceActivity page = Robolectric.buildActivity(FCSearchDeviceActivity.class,
+                new Intent().putExtra("extra_scan_pk", "standin")).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FcPerDialogFragment ask = (FcPerDialogFragment) page.getSupportFragmentManager().findFragmentByTag("fcPermissionDialog");
+        ask.getDialog().findViewById(R.id.atv_fc_per_fragment_dialog_ensure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(page.getSupportFragmentManager().findFragmentByTag("fcPermissionRefuseDialog"));   // nothing refused yet
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        page.onRequestPermissionsResult(PermissionHelper.REQUEST_CODE,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_GRANTED});
+        for (long end = System.currentTimeMillis() + 10_000;
+             FCNetFetchConfigure.getInstance().findDeviceConfInfo2FromCache("standin") == null; Thread.sleep(10)) {
+            if (System.currentTimeMillis() > end) fail("no product config");
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotNull(page.getSupportFragmentManager().findFragmentByTag("fc_device_scan_dialog"));
     }
 }

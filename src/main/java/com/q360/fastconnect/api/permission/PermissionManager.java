@@ -3,12 +3,12 @@ package com.q360.fastconnect.api.permission;
 import android.Manifest;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 /**
- * 定位权限：已授予立即回调，否则申请（结果经 PermissionHelper 的流程回到监听）
+ * 定位权限：已授予立即回调，否则申请（结果经 PermissionHelper 的流程回到监听：界面的
+ * onRequestPermissionsResult 交给 onRequestPermissionsResult(...)）
  */
 public class PermissionManager {
     public interface PermissionListener {
@@ -17,6 +17,8 @@ public class PermissionManager {
         void onPermissionDenied(boolean hasDoNotAskAgain);
     }
 
+    private static final PermissionHelper helper = new PermissionHelper();
+
     private PermissionManager() {
     }
 
@@ -24,13 +26,25 @@ public class PermissionManager {
         return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public static void requestLocation(FragmentActivity activity, PermissionListener listener) {
+    public static void requestLocation(FragmentActivity activity, final PermissionListener listener) {
         if (hasLocationPermission(activity)) {
             listener.onPermissionGranted();
             return;
         }
-        boolean canAsk = ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
-        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PermissionHelper.REQUEST_CODE);
-        listener.onPermissionDenied(!canAsk);
+        helper.requestPermissions(activity, new PermissionHelper.PermissionCallback() {
+            @Override
+            public void onGranted() {
+                listener.onPermissionGranted();
+            }
+
+            @Override
+            public void onDenied(boolean neverAskAgain) {
+                listener.onPermissionDenied(neverAskAgain);
+            }
+        }, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+    }
+
+    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        helper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.q360.fastconnect.R;
+import com.q360.fastconnect.api.permission.PermissionManager;
 import com.q360.middle.support.ViperInjector;
 import com.q360.middle.support.ViperSettings;
 import com.q360.middle.toolbar.CustomToolbar;
@@ -158,5 +159,6 @@ public abstract class BaseActivity extends AppCompatActivity  {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

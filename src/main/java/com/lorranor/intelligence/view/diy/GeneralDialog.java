@@ -13,6 +13,8 @@ import android.view.Window;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import com.lorranor.intelligence.R;
+
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -56,7 +58,7 @@ public class GeneralDialog extends Dialog {
 
         // 先交出binding，再挂点击事件
         if (builder.event != null) {
-            ViewBinding binding = bindView(builder.event, contentView);
+            ViewBinding binding = bindView(builder.event, contentView, builder.layoutId);
             if (binding != null) {
                 builder.event.getView(binding);
             }
@@ -77,10 +79,11 @@ public class GeneralDialog extends Dialog {
     }
 
     /**
-     * 由GeneralDialogEvent声明的泛型找到Binding类，调用它的静态bind(View)
+     * 由GeneralDialogEvent声明的泛型找到Binding类，调用它的静态bind(View)；lambda 的类不带泛型，
+     * 就按 view binding 的命名由布局名找（dialog_config -> DialogConfigBinding）
      */
     @SuppressWarnings("rawtypes")
-    private static ViewBinding bindView(GeneralDialogEvent event, View root) {
+    private static ViewBinding bindView(GeneralDialogEvent event, View root, int layoutId) {
         try {
             for (Type type : event.getClass().getGenericInterfaces()) {
                 if (type instanceof ParameterizedType
@@ -92,6 +95,12 @@ public class GeneralDialog extends Dialog {
                     }
                 }
             }
+            StringBuilder name = new StringBuilder(R.class.getPackage().getName()).append(".databinding.");
+            for (String part : root.getResources().getResourceEntryName(layoutId).split("_")) {
+                name.append(Character.toUpperCase(part.charAt(0))).append(part.substring(1));
+            }
+            Method bind = Class.forName(name.append("Binding").toString()).getMethod("bind", View.class);
+            return (ViewBinding) bind.invoke(null, root);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -26,13 +26,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 import com.lorranor.intelligence.R;
+import com.lorranor.intelligence.databinding.DialogConfigBinding;
 import com.lorranor.intelligence.entity.device.CheckAnswerEntity;
 import com.lorranor.intelligence.view.activity.MainActivity;
+import com.lorranor.intelligence.view.diy.GeneralDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
@@ -191,5 +195,15 @@ public class DistributionActivityTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_config).performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDialogEventGivenAsALambdaGetsTheLayoutsBinding() {
+        List<DialogConfigBinding> given = new ArrayList<>();
+        new GeneralDialog.Builder<DialogConfigBinding>().layoutId(R.layout.dialog_config)
+                .intercept((DialogConfigBinding binding) -> given.add(binding))
+                .Build(RuntimeEnvironment.getApplication());
+        assertEquals(1, given.size());
+        assertEquals(R.id.tv_config, given.get(0).tvConfig.getId());
     }
 }

@@ -264,16 +264,22 @@ public class SetActivityTest {
         assertEquals(3, iot().property(pk(setIntent), dn(), "AudioDetectSens").getAsInt());
     }
 
-    @Test
-    public void pushEventSwitchReachesDeviceAndReadsBack() {
+    /** The push-event page of an online device, its three rows shown with the first switch's state (on). */
+    private Activity pushEventPage() {
         SetActivity set = settings("online");
         Activity events = open(set, R.id.cl_event);
         nextStarted(events);
         Activity remind = open(events, R.id.cl_remind_event);
         RecyclerView list = remind.findViewById(R.id.recycler_remind_event);
         waitFor("the event rows", () -> list.getChildCount() == 3);
-        CompoundButton first = list.getChildAt(0).findViewById(R.id.switch_open);
-        waitFor("the switches' states", first::isChecked);
+        waitFor("the switches' states", () -> ((CompoundButton) list.getChildAt(0).findViewById(R.id.switch_open)).isChecked());
+        return remind;
+    }
+
+    @Test
+    public void pushEventSwitchReachesDeviceAndReadsBack() {
+        Activity remind = pushEventPage();
+        CompoundButton first = ((RecyclerView) remind.findViewById(R.id.recycler_remind_event)).getChildAt(0).findViewById(R.id.switch_open);
         // showing the states writes nothing to the device
         assertFalse(iot().lastParams("/event/set") != null && dn().equals(iot().lastParams("/event/set").get("device_name")));
         first.setChecked(false);
@@ -288,14 +294,8 @@ public class SetActivityTest {
 
     @Test
     public void pushEventSwitchGoesBackWhenTheDeviceIsNotReached() {
-        SetActivity set = settings("online");
-        Activity events = open(set, R.id.cl_event);
-        nextStarted(events);
-        Activity remind = open(events, R.id.cl_remind_event);
-        RecyclerView list = remind.findViewById(R.id.recycler_remind_event);
-        waitFor("the event rows", () -> list.getChildCount() == 3);
-        CompoundButton first = list.getChildAt(0).findViewById(R.id.switch_open);
-        waitFor("the switches' states", first::isChecked);
+        Activity remind = pushEventPage();
+        CompoundButton first = ((RecyclerView) remind.findViewById(R.id.recycler_remind_event)).getChildAt(0).findViewById(R.id.switch_open);
         System.setProperty("intelligence.iot.url", "http://127.0.0.1:1");   // the IoT cloud out of reach
         try {
             first.setChecked(false);
